@@ -11,6 +11,7 @@ import com.bravivo.support.util.Utils;
 import com.bravivo.tuyida.common.imageloader.ImageLoaderHelper;
 import com.bravivo.tuyida.common.receiver.NetStatusReceiver;
 import com.bravivo.tuyida.data.http.ApiService;
+import com.bravivo.tuyida.data.http.TokenInterceptor;
 import com.bravivo.tuyida.di.component.AppComponent;
 import com.bravivo.tuyida.di.component.DaggerAppComponent;
 import com.bravivo.tuyida.di.module.AppModule;
@@ -19,6 +20,7 @@ import com.tencent.bugly.Bugly;
 
 import org.litepal.LitePal;
 
+import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 public class TuyidaApplication extends Application {
@@ -97,6 +99,7 @@ public class TuyidaApplication extends Application {
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
                     .baseUrl(BuildConfig.URL_SERVER)
+                    .client(new OkHttpClient.Builder().addInterceptor(new TokenInterceptor()).build())
                     .addConverterFactory(FastJsonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build();

@@ -1,0 +1,22 @@
+package com.bravivo.tuyida.common.utils;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+public class BackHandlerHelper {
+
+    public interface FragmentBackHandler {
+        // true 表示已处理返回键
+        boolean onBackPressed();
+    }
+
+    public static boolean handleBackPress(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible() && fragment instanceof FragmentBackHandler
+                    && ((FragmentBackHandler) fragment).onBackPressed()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

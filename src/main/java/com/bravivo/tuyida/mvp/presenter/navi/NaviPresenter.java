@@ -1,0 +1,45 @@
+package com.bravivo.tuyida.mvp.presenter.navi;
+
+import com.bravivo.tuyida.common.base.BasePresenter;
+import com.bravivo.tuyida.data.bean.EditResult;
+import com.bravivo.tuyida.data.http.ApiHelper;
+import com.bravivo.tuyida.data.http.HttpResponse;
+import com.bravivo.tuyida.mvp.contract.navi.NaviContract;
+
+import io.reactivex.functions.Consumer;
+
+import javax.inject.Inject;
+
+public class NaviPresenter extends BasePresenter<NaviContract.View> {
+
+    @Inject
+    public NaviPresenter(ApiHelper apiHelper) {
+        super(apiHelper);
+    }
+
+    public void getCollectList() {
+        request(mApiHelper.getCollectLocationList(), response -> mView.showCollectList(response.getData()));
+    }
+
+    public void isCollectLocation(String poiId) {
+        request(mApiHelper.isCollectLocation(poiId), response -> mView.showCollectState(response.getData()));
+    }
+
+    public void collectLocation(String dataValue, String poiId) {
+        request(mApiHelper.collectLocation(dataValue), refreshState(poiId));
+    }
+
+    public void uncollectLocation(String locationUid, String poiId) {
+        request(mApiHelper.uncollectLocation(locationUid), refreshState(poiId));
+    }
+
+    // 收藏或取消之后重新读取收藏状态
+    private Consumer<HttpResponse<EditResult>> refreshState(String poiId) {
+        return response -> {
+            if (!response.getData().isSuccess()) {
+                mView.showMessage(response.getData().getMessage());
+            }
+            isCollectLocation(poiId);
+        };
+    }
+}

@@ -1,0 +1,24 @@
+package com.bravivo.tuyida.mvp.presenter.user;
+
+import com.bravivo.tuyida.common.base.BasePresenter;
+import com.bravivo.tuyida.data.http.ApiHelper;
+import com.bravivo.tuyida.data.http.TokenInterceptor;
+import com.bravivo.tuyida.mvp.contract.user.UserContract;
+
+import javax.inject.Inject;
+
+public class LoginPresenter extends BasePresenter<UserContract.LoginView> {
+
+    @Inject
+    public LoginPresenter(ApiHelper apiHelper) {
+        super(apiHelper);
+    }
+
+    // 登录成功后保存 token，再获取当前用户信息
+    public void login(String account, String pwd, int loginType) {
+        request(mApiHelper.login(account, pwd, loginType), token -> {
+            TokenInterceptor.saveToken(token);
+            request(mApiHelper.getUserInfo(), response -> mView.loginSuccess(response.getData()));
+        });
+    }
+}

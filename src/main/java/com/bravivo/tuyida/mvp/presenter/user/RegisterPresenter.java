@@ -1,0 +1,31 @@
+package com.bravivo.tuyida.mvp.presenter.user;
+
+import com.bravivo.tuyida.data.http.ApiHelper;
+import com.bravivo.tuyida.mvp.contract.user.UserContract;
+import com.bravivo.tuyida.ui.user.LoginFragment;
+
+import javax.inject.Inject;
+
+public class RegisterPresenter extends LoginPresenter {
+
+    @Inject
+    public RegisterPresenter(ApiHelper apiHelper) {
+        super(apiHelper);
+    }
+
+    public void sendCaptcha(String phone, int type) {
+        request(mApiHelper.sendCaptcha(phone, type),
+                response -> ((UserContract.RegisterView) mView).sendCaptchaSuccess(response.getData()));
+    }
+
+    // 注册成功后用新账号登录
+    public void registerUser(String phone, String captcha, String userName, String pwd) {
+        request(mApiHelper.registerUser(phone, captcha, userName, pwd), response -> {
+            if (response.getData().isSuccess()) {
+                login(phone, pwd, LoginFragment.LOGIN_TYPE_ACCOUNT);
+            } else {
+                mView.showMessage(response.getData().getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,36 @@
+package com.bravivo.tuyida.mvp.presenter.vehicle;
+
+import com.bravivo.tuyida.common.base.BasePresenter;
+import com.bravivo.tuyida.data.http.ApiHelper;
+import com.bravivo.tuyida.mvp.contract.vehicle.VehicleBindContract;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+public class VehicleBindPresenter extends BasePresenter<VehicleBindContract.View> {
+
+    @Inject
+    public VehicleBindPresenter(ApiHelper apiHelper) {
+        super(apiHelper);
+    }
+
+    public void getBrandList() {
+        request(mApiHelper.getBrandList(), response -> mView.showBrandList(response.getData()));
+    }
+
+    public void checkVehicleNo(String vehicleNo) {
+        request(mApiHelper.isVehicleExists(vehicleNo), response -> mView.showVehicleNo(vehicleNo, response.getData()));
+    }
+
+    public void submitVehicleInfo(String dataValue, File front, File reverse, List<File> pictures) {
+        request(mApiHelper.submitVehicleInfo(dataValue, front, reverse, pictures), response -> {
+            if (response.getData().isSuccess()) {
+                mView.submitSuccess();
+            } else {
+                mView.showMessage(response.getData().getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,278 @@
+package com.bravivo.tuyida.ui.navi;
+
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.net.Uri;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CameraUpdateFactory;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.bravivo.support.util.EmptyUtils;
+import com.bravivo.support.util.ToastUtils;
+import com.bravivo.tuyida.R;
+import com.bravivo.tuyida.common.base.BaseMapFragment;
+import com.bravivo.tuyida.common.utils.BackHandlerHelper;
+import com.bravivo.tuyida.common.utils.DialogHelper;
+import com.bravivo.tuyida.common.utils.ParamModelHelper;
+import com.bravivo.tuyida.data.bean.CollectLocationInfo;
+import com.bravivo.tuyida.data.http.TokenInterceptor;
+import com.bravivo.tuyida.di.component.FragmentComponent;
+import com.bravivo.tuyida.mvp.contract.navi.NaviContract;
+import com.bravivo.tuyida.mvp.presenter.navi.NaviPresenter;
+import com.bravivo.tuyida.ui.user.LoginActivity;
+import com.bravivo.tuyida.ui.widget.Collect;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class NaviFragment extends BaseMapFragment<NaviPresenter> implements NaviContract.View,
+        BackHandlerHelper.FragmentBackHandler {
+    EditText mEtSearch;
+    LinearLayout mLayoutAction;
+    TextView mTvClear;
+    View mLayoutBottom;
+    TextView mTvAddress;
+    TextView mTvDirection;
+    Collect mCollect;
+    View mLayoutCollectList;
+    RecyclerView mRcvPoi;
+    RecyclerView mRcvCollect;
+
+    private Geocoder mGeocoder;
+    private AMap mAMap;
+    private Address mSelected;
+    private CollectLocationInfo mCollectInfo;
+
+    public static NaviFragment getInstance() {
+        return new NaviFragment();
+    }
+
+    @Override
+    protected int setupLayout() {
+        return R.layout.fragment_navi;
+    }
+
+    @Override
+    protected void setupInject(FragmentComponent fragmentComponent) {
+        fragmentComponent.inject(this);
+    }
+
+    @Override
+    protected void init() {
+        mGeocoder = new Geocoder(getActivity(), Locale.getDefault());
+        mAMap = mMapView.getMap();
+        mRcvPoi.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRcvCollect.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                search(v.getText().toString().trim());
+                return true;
+            }
+            return false;
+        });
+        mCollect.setOnClickListener(v -> clickCollect());
+    }
+
+    private void search(String name) {
+        if (EmptyUtils.isNotEmpty(name)) {
+            mGeocoder.getFromLocationName(name, 10, addresses -> mEtSearch.post(() -> showPoi(addresses)));
+        }
+    }
+
+    private void showPoi(List<Address> addresses) {
+        mRcvPoi.setAdapter(new PoiAdapter(addresses));
+        mRcvPoi.setVisibility(View.VISIBLE);
+        mLayoutAction.setVisibility(View.GONE);
+    }
+
+    private void hidePoi() {
+        mRcvPoi.setVisibility(View.GONE);
+        mLayoutAction.setVisibility(View.VISIBLE);
+    }
+
+    // 选中一个地点：显示名称、地址、与地图中心的直线距离和收藏状态
+    private void select(Address address) {
+        mSelected = address;
+        hidePoi();
+        mLayoutCollectList.setVisibility(View.GONE);
+        LatLng center = mAMap.getCameraPosition().target;
+        float[] distance = new float[1];
+        Location.distanceBetween(center.latitude, center.longitude, address.getLatitude(), address.getLongitude(),
+                distance);
+        mTvAddress.setText(address.getFeatureName() + "\n" + address.getAddressLine(0));
+        mTvDirection.setText(getString(R.string.distance, distance[0] / 1000));
+        mLayoutBottom.setVisibility(View.VISIBLE);
+        LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
+        mAMap.clear();
+        mAMap.addMarker(new MarkerOptions().position(latLng).title(address.getFeatureName()));
+        mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
+        mCollect.setCollected(false);
+        mPresenter.isCollectLocation(poiId());
+    }
+
+    // PoiID 由坐标得出
+    private String poiId() {
+        return String.format(Locale.US, "%.6f,%.6f", mSelected.getLongitude(), mSelected.getLatitude());
+    }
+
+    private boolean checkLogin() {
+        if (TokenInterceptor.getToken() == null) {
+            DialogHelper.showLoginDialog(getActivity(),
+                    (dialog, which) -> startActivity(new Intent(getActivity(), LoginActivity.class)));
+            return false;
+        }
+        return true;
+    }
+
+    private void clickCollect() {
+        if (!checkLogin()) {
+            return;
+        }
+        if (mCollect.isCollected()) {
+            mPresenter.uncollectLocation(mCollectInfo.getLocationUID(), poiId());
+        } else {
+            String dataValue = new ParamModelHelper()
+                    .setParam("PoiID", poiId())
+                    .setParam("LocationName", mSelected.getFeatureName())
+                    .setParam("Address", mSelected.getAddressLine(0))
+                    .setParam("Longitude", mSelected.getLongitude())
+                    .setParam("Latitude", mSelected.getLatitude())
+                    .toJson();
+            mPresenter.collectLocation(dataValue, poiId());
+        }
+    }
+
+    @Override
+    public void showCollectState(CollectLocationInfo info) {
+        mCollectInfo = info;
+        mCollect.setCollected(info != null);
+    }
+
+    @Override
+    public void showCollectList(List<CollectLocationInfo> list) {
+        List<Address> addresses = new ArrayList<>();
+        for (CollectLocationInfo info : list) {
+            Address address = new Address(Locale.getDefault());
+            address.setFeatureName(info.getLocationName());
+            address.setAddressLine(0, info.getAddress());
+            address.setLongitude(info.getLongitude());
+            address.setLatitude(info.getLatitude());
+            addresses.add(address);
+        }
+        mRcvCollect.setAdapter(new PoiAdapter(addresses));
+        mLayoutCollectList.setVisibility(View.VISIBLE);
+    }
+
+    public void clickClear() {
+        mEtSearch.setText("");
+        showPoi(new ArrayList<>());
+        hidePoi();
+    }
+
+    public void clickReturn() {
+        popFragment();
+    }
+
+    public void getCollectList() {
+        if (checkLogin()) {
+            mPresenter.getCollectList();
+        }
+    }
+
+    public void clickCloseCollect() {
+        mLayoutCollectList.setVisibility(View.GONE);
+    }
+
+    // 地图中心作为选中的地点
+    public void clickChoosePoint() {
+        LatLng center = mAMap.getCameraPosition().target;
+        Address address = new Address(Locale.getDefault());
+        address.setFeatureName(getString(R.string.map_point));
+        try {
+            List<Address> addresses = mGeocoder.getFromLocation(center.latitude, center.longitude, 1);
+            address = EmptyUtils.isEmpty(addresses) ? address : addresses.get(0);
+        } catch (IOException e) {
+            ToastUtils.showShortToast(e.getMessage());
+        }
+        address.setLatitude(center.latitude);
+        address.setLongitude(center.longitude);
+        select(address);
+    }
+
+    public void clickNavi() {
+        doNavi();
+    }
+
+    // 交给导航应用：geo: 坐标和名称
+    public void doNavi() {
+        if (mSelected == null) {
+            ToastUtils.showShortToast(R.string.no_place_selected);
+            return;
+        }
+        String point = mSelected.getLatitude() + "," + mSelected.getLongitude();
+        Intent intent = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(mSelected.getFeatureName()) + ")"));
+        if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
+            ToastUtils.showShortToast(R.string.no_navi_app);
+        } else {
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (mLayoutCollectList.getVisibility() == View.VISIBLE) {
+            clickCloseCollect();
+            return true;
+        }
+        if (mRcvPoi.getVisibility() == View.VISIBLE) {
+            hidePoi();
+            return true;
+        }
+        return false;
+    }
+
+    // 搜索结果和收藏列表共用：每行显示名称和地址，点击选中
+    private class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+        private final List<Address> mAddresses;
+
+        PoiAdapter(List<Address> addresses) {
+            mAddresses = addresses;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poi, parent, false);
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Address address = mAddresses.get(position);
+            ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(address.getFeatureName());
+            ((TextView) holder.itemView.findViewById(R.id.tv_address)).setText(address.getAddressLine(0));
+            holder.itemView.setOnClickListener(v -> select(address));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mAddresses.size();
+        }
+    }
+}

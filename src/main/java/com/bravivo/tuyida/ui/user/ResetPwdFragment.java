@@ -1,0 +1,126 @@
+package com.bravivo.tuyida.ui.user;
+
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bravivo.support.util.EmptyUtils;
+import com.bravivo.support.util.ToastUtils;
+import com.bravivo.support.util.ValidationUtils;
+import com.bravivo.tuyida.R;
+import com.bravivo.tuyida.common.base.BaseFragment;
+import com.bravivo.tuyida.common.constant.Constant;
+import com.bravivo.tuyida.data.bean.EditResult;
+import com.bravivo.tuyida.di.component.FragmentComponent;
+import com.bravivo.tuyida.mvp.contract.user.UserContract;
+import com.bravivo.tuyida.mvp.presenter.user.ResetPwdPresenter;
+import com.bravivo.tuyida.ui.widget.CountDownTextView;
+
+public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements UserContract.ResetPwdView {
+    @BindView(R.id.et_account)
+    EditText mEtAccount;
+    @BindView(R.id.et_captcha)
+    EditText mEtCaptcha;
+    @BindView(R.id.tv_send_captcha)
+    CountDownTextView mTvCaptcha;
+    @BindView(R.id.et_pwd)
+    EditText mEtPwd;
+    @BindView(R.id.iv_pwd_control)
+    ImageView mIvPwdControl;
+
+    public static ResetPwdFragment getInstance() {
+        return new ResetPwdFragment();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mTvCaptcha.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    protected int setupLayout() {
+        return R.layout.fragment_reset_pwd;
+    }
+
+    @Override
+    protected void setupInject(FragmentComponent fragmentComponent) {
+        fragmentComponent.inject(this);
+    }
+
+    @Override
+    protected void init() {
+    }
+
+    @Override
+    public void sendCaptchaSuccess(EditResult editResult) {
+        if (!editResult.isSuccess()) {
+            ToastUtils.showShortToast(editResult.getMessage());
+        } else {
+            ToastUtils.showShortToast(R.string.send_success);
+            mTvCaptcha.startTimer(new CountDownTextView.TimerListener() {
+                @Override
+                public void onFinish() {
+                    mTvCaptcha.setText(R.string.send_captcha);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void resetPwdSuccess() {
+        ToastUtils.showShortToast(R.string.reset_success);
+        popFragment();
+    }
+
+    @OnClick(R.id.iv_back)
+    public void doBack() {
+        popFragment();
+    }
+
+    @OnClick(R.id.tv_send_captcha)
+    public void sendCaptcha() {
+        String phone = mEtAccount.getText().toString().trim();
+        if (!ValidationUtils.isPhone(phone)) {
+            ToastUtils.showShortToast(R.string.phone_not_null);
+        } else {
+            mPresenter.sendCaptcha(phone, Constant.CAPTCHA_TYPE_FORGET);
+        }
+    }
+
+    @OnClick(R.id.btn_submit)
+    public void doSubmit() {
+        String phone = mEtAccount.getText().toString().trim();
+        String captcha = mEtCaptcha.getText().toString().trim();
+        String pwd = mEtPwd.getText().toString().trim();
+
+        if (!ValidationUtils.isPhone(phone)) {
+            ToastUtils.showShortToast(R.string.phone_not_null);
+        } else if (EmptyUtils.isEmpty(captcha)) {
+            ToastUtils.showShortToast(R.string.captcha_not_null);
+        } else if (EmptyUtils.isEmpty(pwd)) {
+            ToastUtils.showShortToast(R.string.pwd_not_null);
+        } else if (pwd.length() < 6 || pwd.length() > 20) {
+            ToastUtils.showShortToast(R.string.pwd_length_error);
+        } else {
+            mPresenter.resetPassword(phone, captcha, pwd);
+        }
+    }
+
+    @OnClick(R.id.iv_pwd_control)
+    public void pwdControl() {
+        int tag = Integer.parseInt((String) mIvPwdControl.getTag());
+        mIvPwdControl.setTag(tag == 0 ? "1" : "0");
+        if (tag == 0) {
+            mEtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+            mIvPwdControl.setImageResource(R.mipmap.ic_login_pwd_visible);
+        } else {
+            mEtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            mIvPwdControl.setImageResource(R.mipmap.ic_login_pwd_gone);
+        }
+    }
+}

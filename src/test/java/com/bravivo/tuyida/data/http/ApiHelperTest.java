@@ -1,0 +1,144 @@
+package com.bravivo.tuyida.data.http;
+
+import com.bravivo.tuyida.TuyidaApplication;
+import com.bravivo.tuyida.common.utils.ParamModelHelper;
+import com.bravivo.tuyida.data.bean.CollectLocationInfo;
+import com.bravivo.tuyida.data.bean.Token;
+import com.bravivo.tuyida.data.bean.UserInfo;
+import com.bravivo.tuyida.data.bean.VehicleInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiHelperTest {
+
+    private static int sUsers;
+
+    private ApiServer mServer;
+    private ApiHelper mApi;
+    private String mPhone;
+
+    // each test registers and logs in a new user
+    @Before
+    public void setUp() throws Exception {
+        mServer = ApiServer.start();
+        mApi = new ApiHelper(TuyidaApplication.getInstance().getApiService());
+        mPhone = "1380000" + (1000 + sUsers++);
+        assertTrue(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
+        assertFalse(mApi.registerUser(mPhone, "wrong", "user", "secret1").blockingFirst().getData().isSuccess());
+        assertTrue(mApi.registerUser(mPhone, mServer.captchaOf(mPhone), "user", "secret1").blockingFirst()
+                .getData().isSuccess());
+        TokenInterceptor.saveToken(mApi.login(mPhone, "secret1", 1).blockingFirst());
+    }
+
+    @Test
+    public void account() throws Exception {
+        assertEquals("user", mApi.getUserInfo().blockingFirst().getData().getUserName());
+        assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
+        mApi.sendCaptcha(mPhone, 2).blockingFirst();
+        assertTrue(mApi.resetPassword(mPhone, mServer.captchaOf(mPhone), "secret2").blockingFirst().getData().isSuccess());
+        try {
+            mApi.login(mPhone, "secret1", 1).blockingFirst();
+            throw new AssertionError("the old password still logs in");
+        } catch (RuntimeException e) {
+            assertEquals("HTTP 400 Bad Request", e.getCause().getMessage());
+        }
+
+        Map<String, String> form = new HashMap<>();
+        form.put("grant_type", "client_credentials");
+        form.put("clientId", "APP");
+        form.put("clientSecret", "YOUR_CLIENT_SECRET");
+        form.put("LoginName", mPhone);
+        form.put("PassWord", "secret2");
+        form.put("LoginType", "1");
+        ApiService service = TuyidaApplication.getInstance().getApiService();
+        form.put("refresh_token", service.loginCall(form).execute().body().getRefreshToken());
+        form.put("grant_type", "refresh_token");
+        assertTrue(service.refreshToken(form).execute().isSuccessful());
+        assertEquals(400, service.refreshToken(form).execute().code());
+
+        TokenInterceptor.saveToken(new Token());
+        assertEquals(401, mApi.getUserInfo().blockingFirst().getCode());
+    }
+
+    @Test
+    public void profile() throws Exception {
+        File avatar = File.createTempFile("avatar", ".png");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        mApi.changeAvatar(avatar).blockingFirst();
+        mApi.changeNick("nick").blockingFirst();
+        mApi.changeSex("女").blockingFirst();
+        assertFalse(mApi.changePwd("wrong", "secret3").blockingFirst().getData().isSuccess());
+        assertTrue(mApi.changePwd("secret1", "secret3").blockingFirst().getData().isSuccess());
+        String phone = "139" + mPhone.substring(3);
+        mApi.sendCaptcha(phone, 1).blockingFirst();
+        assertTrue(mApi.changePhoneNumber(mPhone, phone, mServer.captchaOf(phone)).blockingFirst().getData().isSuccess());
+
+        UserInfo user = mApi.getUserInfo().blockingFirst().getData();
+        assertEquals(3, mServer.file(user.getUserPhoto()).length);
+        assertEquals("nick 女 " + phone, user.getUserName() + " " + user.getSex() + " " + user.getMobileNo());
+        mApi.login(phone, "secret3", 1).blockingFirst();
+    }
+
+    @Test
+    public void favouritePlaces() {
+        String place = new ParamModelHelper().setParam("PoiID", "116.4,39.9").setParam("LocationName", "天安门")
+                .setParam("Longitude", 116.4).setParam("Latitude", 39.9).toJson();
+        assertTrue(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
+        assertFalse(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
+        CollectLocationInfo info = mApi.isCollectLocation("116.4,39.9").blockingFirst().getData();
+        assertEquals("天安门", info.getLocationName());
+        assertEquals(1, mApi.getCollectLocationList().blockingFirst().getData().size());
+        assertTrue(mApi.uncollectLocation(info.getLocationUID()).blockingFirst().getData().isSuccess());
+        assertNull(mApi.isCollectLocation("116.4,39.9").blockingFirst().getData());
+    }
+
+    @Test
+    public void modulesAndNews() {
+        assertEquals(4, mApi.getAllModuleList().blockingFirst().getData().size());
+        assertFalse(mApi.saveModuleSetting("M01,M99").blockingFirst().getData().isSuccess());
+        mApi.saveModuleSetting("M03,M01").blockingFirst();
+        assertEquals("M03", mApi.getSelectedModuleList().blockingFirst().getData().get(0).getUid());
+
+        assertEquals(2, mApi.getBannerInfoList().blockingFirst().getData().size());
+        assertEquals("T01", mApi.getNewsTypeList().blockingFirst().getData().get(0).getUid());
+        assertEquals("N04", mApi.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).getUid());
+    }
+
+    @Test
+    public void vehicles() throws Exception {
+        File front = File.createTempFile("front", ".jpg");
+        assertFalse(mApi.isVehicleBinding().blockingFirst().getData());
+        String plate = "京A" + mPhone.substring(6);
+        String data = new ParamModelHelper().setParam("VehicleClasses", 1).setParam("VehicleNo", plate)
+                .setParam("VehicleBrandUID", mApi.getBrandList().blockingFirst().getData().get(1).getUid()).toJson();
+        assertTrue(mApi.submitVehicleInfo(data, front, front, Collections.singletonList(front)).blockingFirst()
+                .getData().isSuccess());
+        assertFalse(mApi.submitVehicleInfo(data, front, front, null).blockingFirst().getData().isSuccess());
+        assertTrue(mApi.isVehicleExists(plate).blockingFirst().getData());
+        assertTrue(mApi.isVehicleBinding().blockingFirst().getData());
+
+        assertTrue(mApi.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
+        String uid = mApi.getVehicleListOfType(1).blockingFirst().getData().get(0).getVehicleUID();
+        VehicleInfo vehicle = mApi.getVehicleDetail(uid).blockingFirst().getData();
+        assertEquals("BR02 " + front.getName(), vehicle.getVehicleBrandUID() + " " + vehicle.getVehiclePics().get(0));
+        assertTrue(mApi.unBindVehicle(uid).blockingFirst().getData().isSuccess());
+        assertFalse(mApi.isVehicleBinding().blockingFirst().getData());
+    }
+}
