@@ -52,7 +52,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
     RecyclerView mRcvPoi;
     RecyclerView mRcvCollect;
 
-    private Geocoder mGeocoder;
+    Geocoder mGeocoder;
     private AMap mAMap;
     private Address mSelected;
     private CollectLocationInfo mCollectInfo;

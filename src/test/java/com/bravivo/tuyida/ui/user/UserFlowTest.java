@@ -66,8 +66,12 @@ public class UserFlowTest {
     }
 
     // Sends a click, then lets the main looper and the requests run until the condition holds.
-    static void click(Activity activity, int id, BooleanSupplier until) throws InterruptedException {
+    public static void click(Activity activity, int id, BooleanSupplier until) throws InterruptedException {
         activity.findViewById(id).performClick();
+        await(until);
+    }
+
+    public static void await(BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(10);
