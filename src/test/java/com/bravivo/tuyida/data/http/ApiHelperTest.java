@@ -20,6 +20,7 @@ import java.util.Map;
 
 import apiserver.ApiServer;
 
+import static com.bravivo.tuyida.TestUtils.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,23 +35,21 @@ public class ApiHelperTest {
     private ApiHelper mApi;
     private String mPhone;
 
-    // each test registers and logs in a new user
+    // each test has a new user, logged in
     @Before
     public void setUp() throws Exception {
         mServer = ApiServer.start();
-        mApi = new ApiHelper(TuyidaApplication.getInstance().getApiService());
         mPhone = "1380000" + (1000 + sUsers++);
-        assertTrue(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
-        assertFalse(mApi.registerUser(mPhone, "wrong", "user", "secret1").blockingFirst().getData().isSuccess());
-        assertTrue(mApi.registerUser(mPhone, mServer.captchaOf(mPhone), "user", "secret1").blockingFirst()
-                .getData().isSuccess());
-        TokenInterceptor.saveToken(mApi.login(mPhone, "secret1", 1).blockingFirst());
+        mApi = login(mPhone);
     }
 
     @Test
     public void account() throws Exception {
         assertEquals("user", mApi.getUserInfo().blockingFirst().getData().getUserName());
         assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
+        String phone = "139" + mPhone.substring(3);
+        mApi.sendCaptcha(phone, 3).blockingFirst();
+        assertFalse(mApi.registerUser(phone, "wrong", "user", "secret1").blockingFirst().getData().isSuccess());
         mApi.sendCaptcha(mPhone, 2).blockingFirst();
         assertTrue(mApi.resetPassword(mPhone, mServer.captchaOf(mPhone), "secret2").blockingFirst().getData().isSuccess());
         try {

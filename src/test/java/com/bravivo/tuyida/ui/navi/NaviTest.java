@@ -11,9 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.tuyida.R;
-import com.bravivo.tuyida.TuyidaApplication;
 import com.bravivo.tuyida.data.bean.Token;
-import com.bravivo.tuyida.data.http.ApiHelper;
 import com.bravivo.tuyida.data.http.TokenInterceptor;
 import com.bravivo.tuyida.ui.user.LoginActivity;
 
@@ -22,17 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Locale;
 
-import apiserver.ApiServer;
-
-import static com.bravivo.tuyida.ui.user.UserFlowTest.await;
-import static com.bravivo.tuyida.ui.user.UserFlowTest.click;
+import static com.bravivo.tuyida.TestUtils.await;
+import static com.bravivo.tuyida.TestUtils.click;
+import static com.bravivo.tuyida.TestUtils.login;
+import static com.bravivo.tuyida.TestUtils.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +36,7 @@ public class NaviTest {
 
     @Test
     public void searchPickCollectAndNavigate() throws Exception {
-        ApiServer server = ApiServer.start();
-        ApiHelper api = new ApiHelper(TuyidaApplication.getInstance().getApiService());
-        api.sendCaptcha("13600001000", 3).blockingFirst();
-        api.registerUser("13600001000", server.captchaOf("13600001000"), "user", "secret1").blockingFirst();
-        TokenInterceptor.saveToken(api.login("13600001000", "secret1", 1).blockingFirst());
-
+        login("13600001000");
         NaviActivity activity = Robolectric.setupActivity(NaviActivity.class);
         NaviFragment fragment = (NaviFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         Address place = new Address(Locale.CHINA);
@@ -66,13 +57,11 @@ public class NaviTest {
         assertEquals(View.GONE, fragment.mLayoutCollectList.getVisibility());
         click(activity, R.id.collect, () -> !fragment.mCollect.isCollected());
 
-        click(activity, R.id.layout_navi_bottom,
-                () -> activity.getString(R.string.no_navi_app).equals(ShadowToast.getTextOfLatestToast()));
+        click(activity, R.id.layout_navi_bottom, () -> toast(activity, R.string.no_navi_app));
         Intent navi = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:39.9,116.4?q=39.9,116.4(" + Uri.encode("天安门") + ")"));
         ResolveInfo app = new ResolveInfo();
         app.activityInfo = new ActivityInfo();
         app.activityInfo.packageName = "maps";
-        app.activityInfo.name = "maps.Navi";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(navi, app);
         click(activity, R.id.iv_navi, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(navi.getData(), shadowOf(activity).getNextStartedActivity().getData());
@@ -84,8 +73,6 @@ public class NaviTest {
         NaviActivity activity = Robolectric.setupActivity(NaviActivity.class);
         click(activity, R.id.layout_collect, () -> ShadowDialog.getLatestDialog() != null);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(activity.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

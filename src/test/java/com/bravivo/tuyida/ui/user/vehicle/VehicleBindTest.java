@@ -4,22 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.bravivo.tuyida.R;
-import com.bravivo.tuyida.TuyidaApplication;
-import com.bravivo.tuyida.data.http.ApiHelper;
-import com.bravivo.tuyida.data.http.TokenInterceptor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,8 +22,10 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-import static com.bravivo.tuyida.ui.user.UserFlowTest.await;
-import static com.bravivo.tuyida.ui.user.UserFlowTest.click;
+import static com.bravivo.tuyida.TestUtils.await;
+import static com.bravivo.tuyida.TestUtils.click;
+import static com.bravivo.tuyida.TestUtils.login;
+import static com.bravivo.tuyida.TestUtils.toast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +35,13 @@ public class VehicleBindTest {
     private VehicleBindActivity mActivity;
 
     private void submitGives(int resId) throws InterruptedException {
-        click(mActivity, R.id.tv_right, () -> mActivity.getString(resId).equals(ShadowToast.getTextOfLatestToast()));
+        click(mActivity, R.id.tv_right, () -> toast(mActivity, resId));
     }
 
-    // opens a list dialog and picks an item of it
-    private void pick(int id, int position) throws InterruptedException {
+    private MaterialDialog open(int id, BooleanSupplier until) throws InterruptedException {
         ShadowDialog.reset();
-        click(mActivity, id, () -> list() != null && list().getChildCount() > position);
-        list().getChildAt(position).performClick();
+        click(mActivity, id, until);
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private RecyclerView list() {
@@ -53,10 +49,13 @@ public class VehicleBindTest {
         return dialog == null ? null : dialog.getRecyclerView();
     }
 
+    private void pick(int id, int position) throws InterruptedException {
+        open(id, () -> list() != null && list().getChildCount() > position);
+        list().getChildAt(position).performClick();
+    }
+
     private void plate(String plate, BooleanSupplier until) throws InterruptedException {
-        ShadowDialog.reset();
-        click(mActivity, R.id.layout_vehicle_number, () -> ShadowDialog.getLatestDialog() != null);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = open(R.id.layout_vehicle_number, () -> ShadowDialog.getLatestDialog() != null);
         dialog.getInputEditText().setText(plate);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         await(until);
@@ -70,12 +69,7 @@ public class VehicleBindTest {
 
     @Test
     public void bindAVehicleInTheOrderOfTheChecks() throws Exception {
-        ApiServer server = ApiServer.start();
-        ApiHelper api = new ApiHelper(TuyidaApplication.getInstance().getApiService());
-        api.sendCaptcha("13500001000", 3).blockingFirst();
-        api.registerUser("13500001000", server.captchaOf("13500001000"), "user", "secret1").blockingFirst();
-        TokenInterceptor.saveToken(api.login("13500001000", "secret1", 1).blockingFirst());
-        api.submitVehicleInfo("{\"VehicleNo\":\"京B00001\"}", null, null, null).blockingFirst();
+        login("13500001000").submitVehicleInfo("{\"VehicleNo\":\"京B00001\"}", null, null, null).blockingFirst();
         File image = File.createTempFile("licence", ".jpg");
         Files.write(image.toPath(), new byte[]{7, 8});
 
@@ -83,13 +77,13 @@ public class VehicleBindTest {
         submitGives(R.string.select_vehicle_type);
         pick(R.id.layout_vehicle_type, 0);
         submitGives(R.string.input_vehicle_number);
-        plate("京B00001", () -> mActivity.getString(R.string.vehicle_exists).equals(ShadowToast.getTextOfLatestToast()));
+        plate("京B00001", () -> toast(mActivity, R.string.vehicle_exists));
         plate("京B12345", () -> mActivity.mTvVehicleNumber.getText().toString().equals("京B12345"));
         submitGives(R.string.select_brand);
         pick(R.id.layout_brand, 1);
         submitGives(R.string.select_color);
         pick(R.id.layout_vehicle_color, 2);
-        ((EditText) mActivity.findViewById(R.id.et_people_number)).setText("5");
+        mActivity.mEtPeopleNumber.setText("5");
         submitGives(R.string.select_license_front);
         picture(R.id.iv_license_front, image);
         submitGives(R.string.select_license_reverse);
@@ -97,10 +91,10 @@ public class VehicleBindTest {
         picture(R.id.iv_vehicle, image);
         click(mActivity, R.id.tv_right, mActivity::isFinishing);
 
-        JSONObject vehicle = server.vehicleOf("京B12345");
+        JSONObject vehicle = ApiServer.start().vehicleOf("京B12345");
         assertEquals("1 BR02 银色 5", vehicle.get("VehicleClasses") + " " + vehicle.get("VehicleBrandUID") + " "
                 + vehicle.get("VehicleColor") + " " + vehicle.get("PeopleNumber"));
-        assertEquals(2, server.file(vehicle.getString("VehicleLicenseOriginal")).length);
+        assertEquals(2, ApiServer.start().file(vehicle.getString("VehicleLicenseOriginal")).length);
         assertEquals(1, vehicle.getJSONArray("VehiclePics").size());
     }
 }
