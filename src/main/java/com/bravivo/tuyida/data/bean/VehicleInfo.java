@@ -4,7 +4,6 @@ public class VehicleInfo {
 
     private String vehicleUID;
     private String vehicleBrandUID;
-    private java.util.List<String> vehiclePics;
 
     public String getVehicleUID() {
         return vehicleUID;
@@ -20,13 +19,5 @@ public class VehicleInfo {
 
     public void setVehicleBrandUID(String vehicleBrandUID) {
         this.vehicleBrandUID = vehicleBrandUID;
-    }
-
-    public java.util.List<String> getVehiclePics() {
-        return vehiclePics;
-    }
-
-    public void setVehiclePics(java.util.List<String> vehiclePics) {
-        this.vehiclePics = vehiclePics;
     }
 }

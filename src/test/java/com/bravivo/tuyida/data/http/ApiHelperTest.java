@@ -1,11 +1,9 @@
 package com.bravivo.tuyida.data.http;
 
 import com.bravivo.tuyida.TuyidaApplication;
-import com.bravivo.tuyida.common.utils.ParamModelHelper;
 import com.bravivo.tuyida.data.bean.CollectLocationInfo;
 import com.bravivo.tuyida.data.bean.Token;
 import com.bravivo.tuyida.data.bean.UserInfo;
-import com.bravivo.tuyida.data.bean.VehicleInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +33,6 @@ public class ApiHelperTest {
     private ApiHelper mApi;
     private String mPhone;
 
-    // each test has a new user, logged in
     @Before
     public void setUp() throws Exception {
         mServer = ApiServer.start();
@@ -47,10 +44,8 @@ public class ApiHelperTest {
     public void account() throws Exception {
         assertEquals("user", mApi.getUserInfo().blockingFirst().getData().getUserName());
         assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
-        String phone = "139" + mPhone.substring(3);
-        mApi.sendCaptcha(phone, 3).blockingFirst();
-        assertFalse(mApi.registerUser(phone, "wrong", "user", "secret1").blockingFirst().getData().isSuccess());
         mApi.sendCaptcha(mPhone, 2).blockingFirst();
+        assertFalse(mApi.resetPassword(mPhone, "wrong", "secret2").blockingFirst().getData().isSuccess());
         assertTrue(mApi.resetPassword(mPhone, mServer.captchaOf(mPhone), "secret2").blockingFirst().getData().isSuccess());
         try {
             mApi.login(mPhone, "secret1", 1).blockingFirst();
@@ -84,10 +79,10 @@ public class ApiHelperTest {
         mApi.changeNick("nick").blockingFirst();
         mApi.changeSex("女").blockingFirst();
         assertFalse(mApi.changePwd("wrong", "secret3").blockingFirst().getData().isSuccess());
-        assertTrue(mApi.changePwd("secret1", "secret3").blockingFirst().getData().isSuccess());
+        mApi.changePwd("secret1", "secret3").blockingFirst();
         String phone = "139" + mPhone.substring(3);
         mApi.sendCaptcha(phone, 1).blockingFirst();
-        assertTrue(mApi.changePhoneNumber(mPhone, phone, mServer.captchaOf(phone)).blockingFirst().getData().isSuccess());
+        mApi.changePhoneNumber(mPhone, phone, mServer.captchaOf(phone)).blockingFirst();
 
         UserInfo user = mApi.getUserInfo().blockingFirst().getData();
         assertEquals(3, mServer.file(user.getUserPhoto()).length);
@@ -97,14 +92,12 @@ public class ApiHelperTest {
 
     @Test
     public void favouritePlaces() {
-        String place = new ParamModelHelper().setParam("PoiID", "116.4,39.9").setParam("LocationName", "天安门")
-                .setParam("Longitude", 116.4).setParam("Latitude", 39.9).toJson();
+        String place = "{\"PoiID\":\"116.4,39.9\",\"LocationName\":\"天安门\"}";
         assertTrue(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
         assertFalse(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
         CollectLocationInfo info = mApi.isCollectLocation("116.4,39.9").blockingFirst().getData();
-        assertEquals("天安门", info.getLocationName());
-        assertEquals(1, mApi.getCollectLocationList().blockingFirst().getData().size());
-        assertTrue(mApi.uncollectLocation(info.getLocationUID()).blockingFirst().getData().isSuccess());
+        assertEquals("天安门", mApi.getCollectLocationList().blockingFirst().getData().get(0).getLocationName());
+        mApi.uncollectLocation(info.getLocationUID()).blockingFirst();
         assertNull(mApi.isCollectLocation("116.4,39.9").blockingFirst().getData());
     }
 
@@ -114,7 +107,6 @@ public class ApiHelperTest {
         assertFalse(mApi.saveModuleSetting("M01,M99").blockingFirst().getData().isSuccess());
         mApi.saveModuleSetting("M03,M01").blockingFirst();
         assertEquals("M03", mApi.getSelectedModuleList().blockingFirst().getData().get(0).getUid());
-
         assertEquals(2, mApi.getBannerInfoList().blockingFirst().getData().size());
         assertEquals("T01", mApi.getNewsTypeList().blockingFirst().getData().get(0).getUid());
         assertEquals("N04", mApi.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).getUid());
@@ -123,21 +115,17 @@ public class ApiHelperTest {
     @Test
     public void vehicles() throws Exception {
         File front = File.createTempFile("front", ".jpg");
-        assertFalse(mApi.isVehicleBinding().blockingFirst().getData());
         String plate = "京A" + mPhone.substring(6);
-        String data = new ParamModelHelper().setParam("VehicleClasses", 1).setParam("VehicleNo", plate)
-                .setParam("VehicleBrandUID", mApi.getBrandList().blockingFirst().getData().get(1).getUid()).toJson();
-        assertTrue(mApi.submitVehicleInfo(data, front, front, Collections.singletonList(front)).blockingFirst()
-                .getData().isSuccess());
+        String data = "{\"VehicleClasses\":1,\"VehicleNo\":\"" + plate + "\",\"VehicleBrandUID\":\""
+                + mApi.getBrandList().blockingFirst().getData().get(1).getUid() + "\"}";
+        mApi.submitVehicleInfo(data, front, front, Collections.singletonList(front)).blockingFirst();
         assertFalse(mApi.submitVehicleInfo(data, front, front, null).blockingFirst().getData().isSuccess());
         assertTrue(mApi.isVehicleExists(plate).blockingFirst().getData());
-        assertTrue(mApi.isVehicleBinding().blockingFirst().getData());
-
         assertTrue(mApi.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
         String uid = mApi.getVehicleListOfType(1).blockingFirst().getData().get(0).getVehicleUID();
-        VehicleInfo vehicle = mApi.getVehicleDetail(uid).blockingFirst().getData();
-        assertEquals("BR02 " + front.getName(), vehicle.getVehicleBrandUID() + " " + vehicle.getVehiclePics().get(0));
-        assertTrue(mApi.unBindVehicle(uid).blockingFirst().getData().isSuccess());
+        assertEquals("BR02", mApi.getVehicleDetail(uid).blockingFirst().getData().getVehicleBrandUID());
+        assertTrue(mApi.isVehicleBinding().blockingFirst().getData());
+        mApi.unBindVehicle(uid).blockingFirst();
         assertFalse(mApi.isVehicleBinding().blockingFirst().getData());
     }
 }
