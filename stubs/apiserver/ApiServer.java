@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server (www.server.example:9089/api/) and OAuth token service (:9099). Users,
  * captchas, tokens, places, module choices and vehicles live in memory; the lists it serves come from
- * data.json. A captcha is printed, since no SMS goes out. Run alone with main(), or in-process with start().
+ * data.json. A captcha is printed, since no SMS goes out. Started in-process by start().
  */
 package apiserver;
 
@@ -37,10 +37,6 @@ public class ApiServer {
     private final Map<String, String[]> mCaptchas = new HashMap<>();   // phone -> {type, code}
     private final Map<String, JSONObject> mTokens = new HashMap<>();   // "access:" or "refresh:" token -> user
     private final Map<String, byte[]> mFiles = new HashMap<>();
-
-    public static void main(String[] args) throws IOException {
-        start();
-    }
 
     // Once per JVM; ports that another one already holds are left to it.
     public static synchronized ApiServer start() throws IOException {

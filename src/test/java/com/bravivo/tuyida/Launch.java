@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bravivo.tuyida.ui.navi.NaviActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,37 +15,26 @@ import apiserver.ApiServer;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Starts the app under Robolectric with the API stand-in, opens the launcher activity (or the one named by
- * -Dactivity=...) and prints the texts its screen shows. Not part of the test suite: run with -Dtest=Launch.
- */
+// Starts the API stand-in and the app, opens the launcher (or -Dactivity=...) and prints the texts it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
     @Test
-    @SuppressWarnings("unchecked")
     public void launch() throws Exception {
         ApiServer.start();
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(
-                System.getProperty("activity", NaviActivity.class.getName()));
-        Activity activity = Robolectric.buildActivity(type).setup().get();
+        String name = System.getProperty("activity", "com.bravivo.tuyida.ui.navi.NaviActivity");
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
         shadowOf(getMainLooper()).idle();
-        System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && view.isShown()) {
             TextView text = (TextView) view;
             System.out.println(text.length() > 0 ? text.getText() : "[" + text.getHint() + "]");
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            print(((ViewGroup) view).getChildAt(i));
         }
     }
 }

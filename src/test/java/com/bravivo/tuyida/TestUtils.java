@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class TestUtils {
 
-    // registers a user (password secret1) with the stand-in's captcha and keeps its token, as a login does
+    // a new user, password secret1, registered with the stand-in's captcha and logged in
     public static ApiHelper login(String phone) throws Exception {
         ApiServer server = ApiServer.start();
         ApiHelper api = new ApiHelper(TuyidaApplication.getInstance().getApiService());
@@ -27,12 +27,12 @@ public class TestUtils {
         return api;
     }
 
-    // a click, then the main looper and the requests run until the condition holds
     public static void click(Activity activity, int id, BooleanSupplier until) throws InterruptedException {
         activity.findViewById(id).performClick();
         await(until);
     }
 
+    // runs the main looper while the requests run, until the condition holds
     public static void await(BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();

@@ -6,9 +6,6 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-/**
- * Base binding for BaseActivity, which binds no views of its own; subclasses bind on top of it.
- */
 public class BaseActivity_ViewBinding implements Unbinder {
   private BaseActivity target;
 

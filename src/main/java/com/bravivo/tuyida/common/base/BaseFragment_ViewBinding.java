@@ -6,9 +6,6 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-/**
- * Base binding for BaseFragment, which binds no views of its own; subclasses bind on top of it.
- */
 public class BaseFragment_ViewBinding implements Unbinder {
   private BaseFragment target;
 

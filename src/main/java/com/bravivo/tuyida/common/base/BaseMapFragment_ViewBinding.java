@@ -8,9 +8,6 @@ import butterknife.internal.Utils;
 import com.amap.api.maps2d.MapView;
 import com.bravivo.tuyida.R;
 
-/**
- * Binds the map view of BaseMapFragment on top of the base fragment binding.
- */
 public class BaseMapFragment_ViewBinding extends BaseFragment_ViewBinding {
   private BaseMapFragment target;
 

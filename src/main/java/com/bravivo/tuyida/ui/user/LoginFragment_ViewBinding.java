@@ -15,9 +15,6 @@ import com.bravivo.tuyida.common.base.BaseFragment_ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-/**
- * Binds LoginFragment's views and click handlers on top of the base fragment binding.
- */
 public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
   private LoginFragment target;
 

@@ -12,9 +12,6 @@ import com.bravivo.tuyida.R;
 import com.bravivo.tuyida.common.base.BaseFragment_ViewBinding;
 import com.bravivo.tuyida.ui.widget.CountDownTextView;
 
-/**
- * Binds ResetPwdFragment's views and click handlers on top of the base fragment binding.
- */
 public class ResetPwdFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ResetPwdFragment target;
 

@@ -54,13 +54,8 @@ public class ApiHelperTest {
             assertEquals("HTTP 400 Bad Request", e.getCause().getMessage());
         }
 
-        Map<String, String> form = new HashMap<>();
-        form.put("grant_type", "client_credentials");
-        form.put("clientId", "APP");
-        form.put("clientSecret", "YOUR_CLIENT_SECRET");
-        form.put("LoginName", mPhone);
-        form.put("PassWord", "secret2");
-        form.put("LoginType", "1");
+        Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
+                "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", mPhone, "PassWord", "secret2", "LoginType", "1"));
         ApiService service = TuyidaApplication.getInstance().getApiService();
         form.put("refresh_token", service.loginCall(form).execute().body().getRefreshToken());
         form.put("grant_type", "refresh_token");
