@@ -1,7 +1,6 @@
 package com.bravivo.tuyida.data.http;
 
 import com.bravivo.tuyida.TuyidaApplication;
-import com.bravivo.tuyida.data.bean.CollectLocationInfo;
 import com.bravivo.tuyida.data.bean.Token;
 import com.bravivo.tuyida.data.bean.UserInfo;
 
@@ -12,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,9 +19,9 @@ import apiserver.ApiServer;
 import static com.bravivo.tuyida.TestUtils.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+// The calls that no screen of the app makes; the screens' tests take the others.
 @RunWith(RobolectricTestRunner.class)
 public class ApiHelperTest {
 
@@ -41,27 +39,18 @@ public class ApiHelperTest {
     }
 
     @Test
-    public void account() throws Exception {
-        assertEquals("user", mApi.getUserInfo().blockingFirst().getData().getUserName());
-        assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
-        mApi.sendCaptcha(mPhone, 2).blockingFirst();
-        assertFalse(mApi.resetPassword(mPhone, "wrong", "secret2").blockingFirst().getData().isSuccess());
-        assertTrue(mApi.resetPassword(mPhone, mServer.captchaOf(mPhone), "secret2").blockingFirst().getData().isSuccess());
-        try {
-            mApi.login(mPhone, "secret1", 1).blockingFirst();
-            throw new AssertionError("the old password still logs in");
-        } catch (RuntimeException e) {
-            assertEquals("HTTP 400 Bad Request", e.getCause().getMessage());
-        }
-
+    public void tokensAndTheirErrors() throws Exception {
         Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
-                "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", mPhone, "PassWord", "secret2", "LoginType", "1"));
+                "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", mPhone, "PassWord", "secret1", "LoginType", "1"));
         ApiService service = TuyidaApplication.getInstance().getApiService();
         form.put("refresh_token", service.loginCall(form).execute().body().getRefreshToken());
         form.put("grant_type", "refresh_token");
         assertTrue(service.refreshToken(form).execute().isSuccessful());
         assertEquals(400, service.refreshToken(form).execute().code());
 
+        mApi.sendCaptcha(mPhone, 2).blockingFirst();
+        assertFalse(mApi.resetPassword(mPhone, "000000", "secret2").blockingFirst().getData().isSuccess());
+        assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
         TokenInterceptor.saveToken(new Token());
         assertEquals(401, mApi.getUserInfo().blockingFirst().getCode());
     }
@@ -86,17 +75,6 @@ public class ApiHelperTest {
     }
 
     @Test
-    public void favouritePlaces() {
-        String place = "{\"PoiID\":\"116.4,39.9\",\"LocationName\":\"天安门\"}";
-        assertTrue(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
-        assertFalse(mApi.collectLocation(place).blockingFirst().getData().isSuccess());
-        CollectLocationInfo info = mApi.isCollectLocation("116.4,39.9").blockingFirst().getData();
-        assertEquals("天安门", mApi.getCollectLocationList().blockingFirst().getData().get(0).getLocationName());
-        mApi.uncollectLocation(info.getLocationUID()).blockingFirst();
-        assertNull(mApi.isCollectLocation("116.4,39.9").blockingFirst().getData());
-    }
-
-    @Test
     public void modulesAndNews() {
         assertEquals(4, mApi.getAllModuleList().blockingFirst().getData().size());
         assertFalse(mApi.saveModuleSetting("M01,M99").blockingFirst().getData().isSuccess());
@@ -108,14 +86,9 @@ public class ApiHelperTest {
     }
 
     @Test
-    public void vehicles() throws Exception {
-        File front = File.createTempFile("front", ".jpg");
-        String plate = "京A" + mPhone.substring(6);
-        String data = "{\"VehicleClasses\":1,\"VehicleNo\":\"" + plate + "\",\"VehicleBrandUID\":\""
-                + mApi.getBrandList().blockingFirst().getData().get(1).getUid() + "\"}";
-        mApi.submitVehicleInfo(data, front, front, Collections.singletonList(front)).blockingFirst();
-        assertFalse(mApi.submitVehicleInfo(data, front, front, null).blockingFirst().getData().isSuccess());
-        assertTrue(mApi.isVehicleExists(plate).blockingFirst().getData());
+    public void vehicles() {
+        mApi.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A" + mPhone + "\",\"VehicleBrandUID\":\"BR02\"}",
+                null, null, null).blockingFirst();
         assertTrue(mApi.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
         String uid = mApi.getVehicleListOfType(1).blockingFirst().getData().get(0).getVehicleUID();
         assertEquals("BR02", mApi.getVehicleDetail(uid).blockingFirst().getData().getVehicleBrandUID());

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -71,6 +72,8 @@ public class UserFlowTest {
         EventBus.getDefault().postSticky(new LoginType(null, "1001"));
         mActivity = Robolectric.setupActivity(LoginActivity.class);
         type(R.id.et_account, mPhone);
+        type(R.id.et_pwd, "wrong1");
+        click(mActivity, R.id.btn_login, () -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
         type(R.id.et_pwd, "secret1");
         click(mActivity, R.id.btn_login, mActivity::isFinishing);
         assertEquals(mPhone, ((UserInfo) mEvents.get(1)).getMobileNo());
