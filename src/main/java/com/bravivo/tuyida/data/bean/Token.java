@@ -1,23 +1,6 @@
 package com.bravivo.tuyida.data.bean;
 
 public class Token {
-
-    private String accessToken;
-    private String refreshToken;
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public void setRefreshToken(String refreshToken) {
-        this.refreshToken = refreshToken;
-    }
+    public String accessToken;
+    public String refreshToken;
 }

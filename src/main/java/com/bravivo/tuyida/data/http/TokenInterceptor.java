@@ -20,7 +20,7 @@ public class TokenInterceptor implements Interceptor {
     }
 
     public static void saveToken(Token token) {
-        preferences().edit().putString("access_token", token.getAccessToken()).commit();
+        preferences().edit().putString("access_token", token.accessToken).commit();
     }
 
     public static String getToken() {

@@ -143,7 +143,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
             return;
         }
         if (mCollect.isCollected()) {
-            mPresenter.uncollectLocation(mCollectInfo.getLocationUID(), poiId());
+            mPresenter.uncollectLocation(mCollectInfo.locationUID, poiId());
         } else {
             String dataValue = new ParamModelHelper()
                     .setParam("PoiID", poiId())
@@ -167,10 +167,10 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         List<Address> addresses = new ArrayList<>();
         for (CollectLocationInfo info : list) {
             Address address = new Address(Locale.getDefault());
-            address.setFeatureName(info.getLocationName());
-            address.setAddressLine(0, info.getAddress());
-            address.setLongitude(info.getLongitude());
-            address.setLatitude(info.getLatitude());
+            address.setFeatureName(info.locationName);
+            address.setAddressLine(0, info.address);
+            address.setLongitude(info.longitude);
+            address.setLatitude(info.latitude);
             addresses.add(address);
         }
         mRcvCollect.setAdapter(new PoiAdapter(addresses));

@@ -43,7 +43,7 @@ public class ApiHelperTest {
         Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
                 "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", mPhone, "PassWord", "secret1", "LoginType", "1"));
         ApiService service = TuyidaApplication.getInstance().getApiService();
-        form.put("refresh_token", service.loginCall(form).execute().body().getRefreshToken());
+        form.put("refresh_token", service.loginCall(form).execute().body().refreshToken);
         form.put("grant_type", "refresh_token");
         assertTrue(service.refreshToken(form).execute().isSuccessful());
         assertEquals(400, service.refreshToken(form).execute().code());
@@ -69,8 +69,8 @@ public class ApiHelperTest {
         mApi.changePhoneNumber(mPhone, phone, mServer.captchaOf(phone)).blockingFirst();
 
         UserInfo user = mApi.getUserInfo().blockingFirst().getData();
-        assertEquals(3, mServer.file(user.getUserPhoto()).length);
-        assertEquals("nick 女 " + phone, user.getUserName() + " " + user.getSex() + " " + user.getMobileNo());
+        assertEquals(3, mServer.file(user.userPhoto).length);
+        assertEquals("nick 女 " + phone, user.userName + " " + user.sex + " " + user.mobileNo);
         mApi.login(phone, "secret3", 1).blockingFirst();
     }
 
@@ -79,10 +79,10 @@ public class ApiHelperTest {
         assertEquals(4, mApi.getAllModuleList().blockingFirst().getData().size());
         assertFalse(mApi.saveModuleSetting("M01,M99").blockingFirst().getData().isSuccess());
         mApi.saveModuleSetting("M03,M01").blockingFirst();
-        assertEquals("M03", mApi.getSelectedModuleList().blockingFirst().getData().get(0).getUid());
+        assertEquals("M03", mApi.getSelectedModuleList().blockingFirst().getData().get(0).uid);
         assertEquals(2, mApi.getBannerInfoList().blockingFirst().getData().size());
-        assertEquals("T01", mApi.getNewsTypeList().blockingFirst().getData().get(0).getUid());
-        assertEquals("N04", mApi.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).getUid());
+        assertEquals("T01", mApi.getNewsTypeList().blockingFirst().getData().get(0).uid);
+        assertEquals("N04", mApi.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).uid);
     }
 
     @Test
@@ -90,8 +90,8 @@ public class ApiHelperTest {
         mApi.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A" + mPhone + "\",\"VehicleBrandUID\":\"BR02\"}",
                 null, null, null).blockingFirst();
         assertTrue(mApi.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
-        String uid = mApi.getVehicleListOfType(1).blockingFirst().getData().get(0).getVehicleUID();
-        assertEquals("BR02", mApi.getVehicleDetail(uid).blockingFirst().getData().getVehicleBrandUID());
+        String uid = mApi.getVehicleListOfType(1).blockingFirst().getData().get(0).vehicleUID;
+        assertEquals("BR02", mApi.getVehicleDetail(uid).blockingFirst().getData().vehicleBrandUID);
         assertTrue(mApi.isVehicleBinding().blockingFirst().getData());
         mApi.unBindVehicle(uid).blockingFirst();
         assertFalse(mApi.isVehicleBinding().blockingFirst().getData());

@@ -76,7 +76,7 @@ public class UserFlowTest {
         click(mActivity, R.id.btn_login, () -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
         type(R.id.et_pwd, "secret1");
         click(mActivity, R.id.btn_login, mActivity::isFinishing);
-        assertEquals(mPhone, ((UserInfo) mEvents.get(1)).getMobileNo());
+        assertEquals(mPhone, ((UserInfo) mEvents.get(1)).mobileNo);
         assertEquals("2001", ((LoginType) mEvents.get(2)).getSendType());
     }
 
@@ -90,7 +90,7 @@ public class UserFlowTest {
         type(R.id.et_pwd, "secret1");
         type(R.id.et_positive, "secret1");
         click(mActivity, R.id.btn_register, mActivity::isFinishing);
-        assertEquals("new user", ((UserInfo) mEvents.get(0)).getUserName());
+        assertEquals("new user", ((UserInfo) mEvents.get(0)).userName);
     }
 
     @Test

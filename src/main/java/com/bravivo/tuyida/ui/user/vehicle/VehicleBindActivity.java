@@ -127,10 +127,10 @@ public class VehicleBindActivity extends BaseActivity<VehicleBindPresenter> impl
     public void showBrandList(List<VehicleBrandInfo> list) {
         String[] names = new String[list.size()];
         for (int i = 0; i < names.length; i++) {
-            names[i] = list.get(i).getName();
+            names[i] = list.get(i).name;
         }
         showList(names, (dialog, itemView, position, text) -> {
-            mBrandUid = list.get(position).getUid();
+            mBrandUid = list.get(position).uid;
             mTvBrand.setText(text);
         });
     }
