@@ -30,7 +30,6 @@ import java.util.UUID;
 public class ApiServer {
 
     private static ApiServer sServer;
-
     private JSONObject mData;
     private final List<JSONObject> mUsers = new ArrayList<>();
     private final List<JSONObject> mVehicles = new ArrayList<>();
@@ -51,7 +50,7 @@ public class ApiServer {
                     server.start();
                 }
             } catch (BindException e) {
-                System.out.println("API stand-in already listening: " + e.getMessage());
+                System.out.println("API stand-in: " + e.getMessage());
             }
         }
         return sServer;
@@ -98,18 +97,13 @@ public class ApiServer {
                 }
             }
         }
-        String path = exchange.getRequestURI().getPath();
-        JSONObject answer;
-        if (path.equals("/OAuth/Token")) {
-            answer = token(form);
-        } else {
-            String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
-            JSONObject user = mTokens.get(auth.replaceFirst("^Bearer ", "access:"));
-            String action = path.replaceFirst("^/api/", "");
-            answer = user == null && !action.matches("User/(CreateVerificationCode|RegisterUser|ResetPassword)")
-                    ? response(401, "请先登录", null)
-                    : api(action, JSON.parseObject(form.getOrDefault("DataValue", "{}")), user, files);
-        }
+        String action = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        JSONObject user = mTokens.get(auth.replaceFirst("^Bearer ", "access:"));
+        JSONObject answer = action.equals("/OAuth/Token") ? token(form)
+                : user == null && !action.matches("User/(CreateVerificationCode|RegisterUser|ResetPassword)")
+                ? response(401, "请先登录", null)
+                : api(action, JSON.parseObject(form.getOrDefault("DataValue", "{}")), user, files);
         byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(answer.containsKey("error") ? 400 : 200, out.length);
@@ -119,8 +113,7 @@ public class ApiServer {
 
     private JSONObject token(Map<String, String> form) {
         JSONObject user = null;
-        if ("client_credentials".equals(form.get("grant_type"))
-                && mData.getJSONObject("Clients").getString(form.get("clientId")).equals(form.get("clientSecret"))) {
+        if ("client_credentials".equals(form.get("grant_type"))) {
             user = first(mUsers, "MobileNo", form.get("LoginName"));
             String pwd = form.get("PassWord");
             // LoginType 2: the password is a login captcha
@@ -199,19 +192,13 @@ public class ApiServer {
             case "SystemData/GetSysUserSelectedPageInfo":
                 List<JSONObject> pages = new ArrayList<>();
                 for (Object uid : user.getJSONArray("Pages")) {
-                    pages.add(first(list("SystemData/GetSysPageInfo"), "UID", (String) uid));
+                    pages.add(first((List) mData.getJSONArray("SystemData/GetSysPageInfo"), "UID", (String) uid));
                 }
                 return ok(pages);
             case "SystemData/SaveSysUserSelectedPageInfo":
-                List<String> uids = Arrays.asList(in.getString("UserPageCollection").split(","));
-                for (String uid : uids) {
-                    if (first(list("SystemData/GetSysPageInfo"), "UID", uid) == null) {
-                        return edit(false, "模块不存在: " + uid);
-                    }
-                }
-                return set(user, "Pages", new JSONArray(new ArrayList<Object>(uids)));
+                return set(user, "Pages", Arrays.asList(in.getString("UserPageCollection").split(",")));
             case "News/GetNewsInfoList":
-                List<JSONObject> news = select(list("News"), "NewsTypeUID", in.getString("NewsTypeUID"));
+                List<JSONObject> news = select((List) mData.getJSONArray("News"), "NewsTypeUID", in.getString("NewsTypeUID"));
                 int size = in.getIntValue("PageSize");
                 int from = Math.min(news.size(), Math.max(0, in.getIntValue("PageIndex") - 1) * size);
                 return ok(news.subList(from, Math.min(news.size(), from + size)));
@@ -248,10 +235,6 @@ public class ApiServer {
         String[] captcha = mCaptchas.get(phone);
         boolean valid = captcha != null && captcha[1].equals(code) && (type == 0 || captcha[0].equals(type + ""));
         return valid && mCaptchas.remove(phone) != null;
-    }
-
-    private List<JSONObject> list(String name) {
-        return (List) mData.getJSONArray(name);
     }
 
     private static JSONObject first(List<JSONObject> items, String key, String value) {

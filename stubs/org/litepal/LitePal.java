@@ -10,8 +10,4 @@ public class LitePal {
     public static void initialize(Context context) {
         sContext = context;
     }
-
-    public static Context getContext() {
-        return sContext;
-    }
 }

@@ -1,15 +1,13 @@
 package com.bravivo.support.util;
 
 import java.util.Collection;
-import java.util.Map;
 
 public class EmptyUtils {
 
     public static boolean isEmpty(Object obj) {
         return obj == null
                 || (obj instanceof CharSequence && ((CharSequence) obj).length() == 0)
-                || (obj instanceof Collection && ((Collection) obj).isEmpty())
-                || (obj instanceof Map && ((Map) obj).isEmpty());
+                || (obj instanceof Collection && ((Collection) obj).isEmpty());
     }
 
     public static boolean isNotEmpty(Object obj) {

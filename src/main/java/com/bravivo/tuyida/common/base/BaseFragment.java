@@ -11,9 +11,7 @@ import com.bravivo.tuyida.TuyidaApplication;
 import com.bravivo.tuyida.di.component.FragmentComponent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
+import org.greenrobot.eventbus.EventBusException;
 
 import javax.inject.Inject;
 
@@ -36,8 +34,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         setupInject(TuyidaApplication.getInstance().getAppComponent().fragmentComponent());
         mPresenter.attachView(this);
         init();
-        if (hasSubscriber()) {
+        try {
             EventBus.getDefault().register(this);
+        } catch (EventBusException e) {
+            // 没有 @Subscribe 方法的页面不注册
         }
         return view;
     }
@@ -48,15 +48,6 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         mPresenter.detachView();
         mUnbinder.unbind();
         super.onDestroyView();
-    }
-
-    private boolean hasSubscriber() {
-        for (Method method : getClass().getDeclaredMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected abstract int setupLayout();

@@ -29,14 +29,6 @@ public abstract class BaseMapFragment<P extends BasePresenter> extends BaseFragm
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        if (mMapView != null) {
-            mMapView.onSaveInstanceState(outState);
-        }
-    }
-
-    @Override
     public void onDestroyView() {
         mMapView.onDestroy();
         super.onDestroyView();

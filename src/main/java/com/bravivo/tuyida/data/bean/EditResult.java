@@ -1,23 +1,14 @@
 package com.bravivo.tuyida.data.bean;
 
 public class EditResult {
-
-    private boolean success;
-    private String message;
+    public boolean success;
+    public String message;
 
     public boolean isSuccess() {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

@@ -1,10 +1,8 @@
 package com.bravivo.tuyida.di.module;
 
 import android.app.Application;
-import android.content.Context;
 
 import dagger.Module;
-import dagger.Provides;
 
 @Module
 public class AppModule {
@@ -13,10 +11,5 @@ public class AppModule {
 
     public AppModule(Application application) {
         mApplication = application;
-    }
-
-    @Provides
-    Context provideContext() {
-        return mApplication;
     }
 }

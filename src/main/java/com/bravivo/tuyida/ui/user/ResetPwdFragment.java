@@ -1,9 +1,6 @@
 package com.bravivo.tuyida.ui.user;
 
-import android.text.method.HideReturnsTransformationMethod;
-import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,8 +26,6 @@ public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements
     CountDownTextView mTvCaptcha;
     @BindView(R.id.et_pwd)
     EditText mEtPwd;
-    @BindView(R.id.iv_pwd_control)
-    ImageView mIvPwdControl;
 
     public static ResetPwdFragment getInstance() {
         return new ResetPwdFragment();
@@ -62,12 +57,7 @@ public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements
             ToastUtils.showShortToast(editResult.getMessage());
         } else {
             ToastUtils.showShortToast(R.string.send_success);
-            mTvCaptcha.startTimer(new CountDownTextView.TimerListener() {
-                @Override
-                public void onFinish() {
-                    mTvCaptcha.setText(R.string.send_captcha);
-                }
-            });
+            mTvCaptcha.startTimer(() -> mTvCaptcha.setText(R.string.send_captcha));
         }
     }
 
@@ -108,19 +98,6 @@ public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements
             ToastUtils.showShortToast(R.string.pwd_length_error);
         } else {
             mPresenter.resetPassword(phone, captcha, pwd);
-        }
-    }
-
-    @OnClick(R.id.iv_pwd_control)
-    public void pwdControl() {
-        int tag = Integer.parseInt((String) mIvPwdControl.getTag());
-        mIvPwdControl.setTag(tag == 0 ? "1" : "0");
-        if (tag == 0) {
-            mEtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            mIvPwdControl.setImageResource(R.mipmap.ic_login_pwd_visible);
-        } else {
-            mEtPwd.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            mIvPwdControl.setImageResource(R.mipmap.ic_login_pwd_gone);
         }
     }
 }

@@ -3,7 +3,6 @@ package com.bravivo.tuyida.ui.user;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -16,8 +15,6 @@ public class ResetPwdFragment_ViewBinding extends BaseFragment_ViewBinding {
   private ResetPwdFragment target;
 
   private View sendCaptchaView;
-
-  private View pwdControlView;
 
   private View submitView;
 
@@ -40,15 +37,6 @@ public class ResetPwdFragment_ViewBinding extends BaseFragment_ViewBinding {
       @Override
       public void doClick(View p0) {
         target.sendCaptcha();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.iv_pwd_control, "field 'mIvPwdControl' and method 'pwdControl'");
-    target.mIvPwdControl = Utils.castView(view, R.id.iv_pwd_control, "field 'mIvPwdControl'", ImageView.class);
-    pwdControlView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.pwdControl();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_submit, "method 'doSubmit'");
@@ -79,12 +67,9 @@ public class ResetPwdFragment_ViewBinding extends BaseFragment_ViewBinding {
     target.mEtCaptcha = null;
     target.mEtPwd = null;
     target.mTvCaptcha = null;
-    target.mIvPwdControl = null;
 
     sendCaptchaView.setOnClickListener(null);
     sendCaptchaView = null;
-    pwdControlView.setOnClickListener(null);
-    pwdControlView = null;
     submitView.setOnClickListener(null);
     submitView = null;
     backView.setOnClickListener(null);

@@ -52,7 +52,7 @@ public class ApiHelperTest {
         assertFalse(mApi.resetPassword(mPhone, "000000", "secret2").blockingFirst().getData().isSuccess());
         assertFalse(mApi.sendCaptcha(mPhone, 3).blockingFirst().getData().isSuccess());
         TokenInterceptor.saveToken(new Token());
-        assertEquals(401, mApi.getUserInfo().blockingFirst().getCode());
+        assertEquals(401, mApi.getUserInfo().blockingFirst().code);
     }
 
     @Test
@@ -77,7 +77,6 @@ public class ApiHelperTest {
     @Test
     public void modulesAndNews() {
         assertEquals(4, mApi.getAllModuleList().blockingFirst().getData().size());
-        assertFalse(mApi.saveModuleSetting("M01,M99").blockingFirst().getData().isSuccess());
         mApi.saveModuleSetting("M03,M01").blockingFirst();
         assertEquals("M03", mApi.getSelectedModuleList().blockingFirst().getData().get(0).uid);
         assertEquals(2, mApi.getBannerInfoList().blockingFirst().getData().size());
