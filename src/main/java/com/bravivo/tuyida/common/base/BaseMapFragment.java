@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.amap.api.maps2d.MapView;
 
-// 带地图的页面：把 Fragment 的生命周期传给 MapView
 public abstract class BaseMapFragment<P extends BasePresenter> extends BaseFragment<P> {
 
     protected MapView mMapView;

@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentActivity;
 public class BackHandlerHelper {
 
     public interface FragmentBackHandler {
-        // true 表示已处理返回键
         boolean onBackPressed();
     }
 

@@ -12,7 +12,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-// 登录得到的 OAuth token 保存在 SharedPreferences，每次请求都带上
 public class TokenInterceptor implements Interceptor {
 
     private static SharedPreferences preferences() {

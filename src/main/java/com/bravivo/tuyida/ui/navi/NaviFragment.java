@@ -104,7 +104,6 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         mLayoutAction.setVisibility(View.VISIBLE);
     }
 
-    // 选中一个地点：显示名称、地址、与地图中心的直线距离和收藏状态
     private void select(Address address) {
         mSelected = address;
         hidePoi();
@@ -197,7 +196,6 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         mLayoutCollectList.setVisibility(View.GONE);
     }
 
-    // 地图中心作为选中的地点
     public void clickChoosePoint() {
         LatLng center = mAMap.getCameraPosition().target;
         Address address = new Address(Locale.getDefault());
@@ -217,7 +215,6 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         doNavi();
     }
 
-    // 交给导航应用：geo: 坐标和名称
     public void doNavi() {
         if (mSelected == null) {
             ToastUtils.showShortToast(R.string.no_place_selected);
@@ -246,7 +243,6 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         return false;
     }
 
-    // 搜索结果和收藏列表共用：每行显示名称和地址，点击选中
     private class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private final List<Address> mAddresses;

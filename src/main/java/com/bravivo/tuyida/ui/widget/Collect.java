@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bravivo.tuyida.R;
 
-// 收藏按钮：显示是否已收藏
 public class Collect extends TextView {
 
     public Collect(Context context, AttributeSet attrs) {

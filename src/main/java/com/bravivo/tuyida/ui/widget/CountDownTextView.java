@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.bravivo.tuyida.R;
 
-// 发送验证码按钮：倒计时 60 秒，期间不可点击并显示剩余秒数
 public class CountDownTextView extends TextView {
 
     private CountDownTimer mTimer;

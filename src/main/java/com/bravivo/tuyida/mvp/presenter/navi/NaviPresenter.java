@@ -33,7 +33,6 @@ public class NaviPresenter extends BasePresenter<NaviContract.View> {
         request(mApiHelper.uncollectLocation(locationUid), refreshState(poiId));
     }
 
-    // 收藏或取消之后重新读取收藏状态
     private Consumer<HttpResponse<EditResult>> refreshState(String poiId) {
         return response -> {
             if (!response.getData().isSuccess()) {

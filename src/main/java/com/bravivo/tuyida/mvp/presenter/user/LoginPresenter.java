@@ -14,7 +14,6 @@ public class LoginPresenter extends BasePresenter<UserContract.LoginView> {
         super(apiHelper);
     }
 
-    // 登录成功后保存 token，再获取当前用户信息
     public void login(String account, String pwd, int loginType) {
         request(mApiHelper.login(account, pwd, loginType), token -> {
             TokenInterceptor.saveToken(token);

@@ -18,7 +18,6 @@ public class RegisterPresenter extends LoginPresenter {
                 response -> ((UserContract.RegisterView) mView).sendCaptchaSuccess(response.getData()));
     }
 
-    // 注册成功后用新账号登录
     public void registerUser(String phone, String captcha, String userName, String pwd) {
         request(mApiHelper.registerUser(phone, captcha, userName, pwd), response -> {
             if (response.getData().isSuccess()) {

@@ -100,7 +100,7 @@ public class VehicleBindActivity extends BaseActivity<VehicleBindPresenter> impl
                         .show();
                 break;
             default:
-                // 行驶证正面、反面和车辆照片：从相册选择，请求码取 id 的低 16 位
+                // 请求码取 id 的低 16 位
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"),
                         view.getId() & 0xffff);
                 break;
@@ -111,7 +111,6 @@ public class VehicleBindActivity extends BaseActivity<VehicleBindPresenter> impl
         new MaterialDialog.Builder(this).items(items).itemsCallback(callback).show();
     }
 
-    // 个人显示乘车人数，企业显示企业名称、整备质量和载重
     private void setVehicleType(int vehicleType, CharSequence text) {
         mVehicleType = vehicleType;
         mTvType.setText(text);

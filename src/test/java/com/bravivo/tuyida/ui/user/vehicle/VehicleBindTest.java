@@ -3,7 +3,6 @@ package com.bravivo.tuyida.ui.user.vehicle;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -38,26 +37,22 @@ public class VehicleBindTest {
         click(mActivity, R.id.tv_right, () -> toast(mActivity, resId));
     }
 
-    private MaterialDialog open(int id, BooleanSupplier until) throws InterruptedException {
-        ShadowDialog.reset();
-        click(mActivity, id, until);
+    private MaterialDialog dialog() {
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
-    private RecyclerView list() {
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        return dialog == null ? null : dialog.getRecyclerView();
-    }
-
     private void pick(int id, int position) throws InterruptedException {
-        open(id, () -> list() != null && list().getChildCount() > position);
-        list().getChildAt(position).performClick();
+        ShadowDialog.reset();
+        click(mActivity, id, () -> dialog() != null && dialog().getRecyclerView() != null
+                && dialog().getRecyclerView().getChildCount() > position);
+        dialog().getRecyclerView().getChildAt(position).performClick();
     }
 
     private void plate(String plate, BooleanSupplier until) throws InterruptedException {
-        MaterialDialog dialog = open(R.id.layout_vehicle_number, () -> ShadowDialog.getLatestDialog() != null);
-        dialog.getInputEditText().setText(plate);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowDialog.reset();
+        click(mActivity, R.id.layout_vehicle_number, () -> dialog() != null);
+        dialog().getInputEditText().setText(plate);
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         await(until);
     }
 
