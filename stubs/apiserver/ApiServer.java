@@ -72,9 +72,8 @@ public class ApiServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = new HashMap<>();
-        Map<String, String> files = new HashMap<>();
         if (type.startsWith("multipart/")) {
-            // a file part keeps its bytes under its file name; ISO-8859-1 keeps each byte as one char
+            // a file part gives its file name, and its bytes are kept under that name; ISO-8859-1 keeps bytes as chars
             for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split >= 0) {
@@ -82,8 +81,8 @@ public class ApiServer {
                     String content = part.substring(split + 4, part.length() - 2);
                     String name = headers.replaceAll("(?s).*? name=\"([^\"]*)\".*", "$1");
                     if (headers.contains("filename=\"")) {
-                        files.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
-                        mFiles.put(files.get(name), content.getBytes(StandardCharsets.ISO_8859_1));
+                        form.put(name, headers.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1"));
+                        mFiles.put(form.get(name), content.getBytes(StandardCharsets.ISO_8859_1));
                     } else {
                         form.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
                     }
@@ -103,9 +102,8 @@ public class ApiServer {
         JSONObject answer = action.equals("/OAuth/Token") ? token(form)
                 : user == null && !action.matches("User/(CreateVerificationCode|RegisterUser|ResetPassword)")
                 ? response(401, "请先登录", null)
-                : api(action, JSON.parseObject(form.getOrDefault("DataValue", "{}")), user, files);
+                : api(action, JSON.parseObject(form.getOrDefault("DataValue", "{}")), user, form);
         byte[] out = JSON.toJSONString(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(answer.containsKey("error") ? 400 : 200, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();

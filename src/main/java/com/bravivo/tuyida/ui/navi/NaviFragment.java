@@ -232,15 +232,13 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
     @Override
     public boolean onBackPressed() {
+        boolean open = mLayoutCollectList.getVisibility() == View.VISIBLE || mRcvPoi.getVisibility() == View.VISIBLE;
         if (mLayoutCollectList.getVisibility() == View.VISIBLE) {
             clickCloseCollect();
-            return true;
-        }
-        if (mRcvPoi.getVisibility() == View.VISIBLE) {
+        } else {
             hidePoi();
-            return true;
         }
-        return false;
+        return open;
     }
 
     private class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

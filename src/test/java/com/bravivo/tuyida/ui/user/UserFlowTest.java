@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,18 +35,13 @@ public class UserFlowTest {
     private static int sUsers;
 
     private final List<Object> mEvents = new ArrayList<>();
-    private ApiServer mServer;
     private LoginActivity mActivity;
     private String mPhone;
 
     @Before
-    public void setUp() throws Exception {
-        mServer = ApiServer.start();
+    public void setUp() {
         mPhone = "1370000" + (1000 + sUsers++);
-        // a new bus: fragments of earlier tests, never destroyed here, would take the sticky event
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        mActivity = Robolectric.setupActivity(LoginActivity.class);
         EventBus.getDefault().register(this);
     }
 
@@ -60,9 +54,11 @@ public class UserFlowTest {
         ((EditText) mActivity.findViewById(id)).setText(text);
     }
 
-    private void open(int id, int viewOfPage) throws Exception {
-        mActivity = Robolectric.setupActivity(LoginActivity.class);
-        click(mActivity, id, () -> mActivity.findViewById(viewOfPage) != null);
+    private void captcha(int page) throws Exception {
+        click(mActivity, page, () -> mActivity.findViewById(R.id.tv_send_captcha) != null);
+        type(R.id.et_account, mPhone);
+        click(mActivity, R.id.tv_send_captcha, () -> !mActivity.findViewById(R.id.tv_send_captcha).isEnabled());
+        type(R.id.et_captcha, ApiServer.start().captchaOf(mPhone));
     }
 
     @Test
@@ -70,7 +66,6 @@ public class UserFlowTest {
         login(mPhone);
         TokenInterceptor.saveToken(new Token());
         EventBus.getDefault().postSticky(new LoginType(null, "1001"));
-        mActivity = Robolectric.setupActivity(LoginActivity.class);
         type(R.id.et_account, mPhone);
         type(R.id.et_pwd, "wrong1");
         click(mActivity, R.id.btn_login, () -> "HTTP 400 Bad Request".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,10 +77,7 @@ public class UserFlowTest {
 
     @Test
     public void registerLogsInWithTheNewAccount() throws Exception {
-        open(R.id.tv_register, R.id.btn_register);
-        type(R.id.et_account, mPhone);
-        click(mActivity, R.id.tv_send_captcha, () -> !mActivity.findViewById(R.id.tv_send_captcha).isEnabled());
-        type(R.id.et_captcha, mServer.captchaOf(mPhone));
+        captcha(R.id.tv_register);
         type(R.id.et_user_name, "new user");
         type(R.id.et_pwd, "secret1");
         type(R.id.et_positive, "secret1");
@@ -96,10 +88,7 @@ public class UserFlowTest {
     @Test
     public void resetPasswordThenTheNewOneLogsIn() throws Exception {
         login(mPhone);
-        open(R.id.tv_forget_pwd, R.id.btn_submit);
-        type(R.id.et_account, mPhone);
-        click(mActivity, R.id.tv_send_captcha, () -> mServer.captchaOf(mPhone) != null);
-        type(R.id.et_captcha, mServer.captchaOf(mPhone));
+        captcha(R.id.tv_forget_pwd);
         type(R.id.et_pwd, "secret2");
         click(mActivity, R.id.btn_submit, () -> toast(mActivity, R.string.reset_success));
         type(R.id.et_account, mPhone);
@@ -109,7 +98,6 @@ public class UserFlowTest {
 
     @Test
     public void inputChecksStopTheRequestAndTheEyeToggles() throws Exception {
-        mActivity = Robolectric.setupActivity(LoginActivity.class);
         click(mActivity, R.id.btn_login, () -> toast(mActivity, R.string.username_not_null));
         EditText pwd = mActivity.findViewById(R.id.et_pwd);
         click(mActivity, R.id.iv_pwd_control, () -> !(pwd.getTransformationMethod() instanceof PasswordTransformationMethod));
