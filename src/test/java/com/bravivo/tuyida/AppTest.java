@@ -7,8 +7,12 @@ import android.net.ConnectivityManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bravivo.tuyida.common.utils.DialogHelper;
+import com.bravivo.tuyida.data.bean.Token;
+import com.bravivo.tuyida.data.bean.UserInfo;
+import com.bravivo.tuyida.data.http.ApiHelper;
+import com.bravivo.tuyida.data.http.ApiService;
+import com.bravivo.tuyida.data.http.TokenInterceptor;
 import com.bravivo.tuyida.ui.user.LoginActivity;
-import com.bravivo.tuyida.ui.user.LoginFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
+import apiserver.ApiServer;
+
 import static com.bravivo.tuyida.TestUtils.await;
-import static com.bravivo.tuyida.TestUtils.click;
+import static com.bravivo.tuyida.TestUtils.login;
 import static com.bravivo.tuyida.TestUtils.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,18 +50,6 @@ public class AppTest {
     }
 
     @Test
-    public void fragmentStackPushesPopsAndFinishes() throws Exception {
-        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        click(activity, R.id.tv_register, () -> activity.getSupportFragmentManager().getBackStackEntryCount() == 2);
-        activity.onBackPressed();
-        shadowOf(getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
-        assertFalse(activity.isFinishing());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
-    }
-
-    @Test
     public void dialogsShowTheirTextAndCallBack() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         List<String> clicked = new ArrayList<>();
@@ -67,9 +64,66 @@ public class AppTest {
     @Test
     public void losingTheNetworkShowsAToast() throws Exception {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         await(() -> toast(activity, R.string.net_error));
+    }
+
+    // The API calls that no screen makes; the screens' tests take the others.
+    @Test
+    public void tokensAndTheirErrors() throws Exception {
+        ApiHelper api = login("13800001000");
+        Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
+                "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", "13800001000", "PassWord", "secret1", "LoginType", "1"));
+        ApiService service = TuyidaApplication.getInstance().getApiService();
+        form.put("refresh_token", service.loginCall(form).execute().body().refreshToken);
+        form.put("grant_type", "refresh_token");
+        assertTrue(service.refreshToken(form).execute().isSuccessful());
+        assertEquals(400, service.refreshToken(form).execute().code());
+
+        api.sendCaptcha("13800001000", 2).blockingFirst();
+        assertFalse(api.resetPassword("13800001000", "000000", "secret2").blockingFirst().getData().isSuccess());
+        assertFalse(api.sendCaptcha("13800001000", 3).blockingFirst().getData().isSuccess());
+        TokenInterceptor.saveToken(new Token());
+        assertEquals(401, api.getUserInfo().blockingFirst().code);
+    }
+
+    @Test
+    public void profile() throws Exception {
+        ApiHelper api = login("13800001001");
+        File avatar = File.createTempFile("avatar", ".png");
+        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
+        api.changeAvatar(avatar).blockingFirst();
+        api.changeNick("nick").blockingFirst();
+        api.changeSex("女").blockingFirst();
+        assertFalse(api.changePwd("wrong", "secret3").blockingFirst().getData().isSuccess());
+        api.changePwd("secret1", "secret3").blockingFirst();
+        api.sendCaptcha("13900001001", 1).blockingFirst();
+        api.changePhoneNumber("13800001001", "13900001001", ApiServer.start().captchaOf("13900001001")).blockingFirst();
+
+        UserInfo user = api.getUserInfo().blockingFirst().getData();
+        assertEquals(3, ApiServer.start().file(user.userPhoto).length);
+        assertEquals("nick 女 13900001001", user.userName + " " + user.sex + " " + user.mobileNo);
+        api.login("13900001001", "secret3", 1).blockingFirst();
+    }
+
+    @Test
+    public void modulesNewsAndVehicles() throws Exception {
+        ApiHelper api = login("13800001002");
+        api.saveModuleSetting("M03,M01").blockingFirst();
+        assertEquals("M03", api.getSelectedModuleList().blockingFirst().getData().get(0).uid);
+        assertEquals(4, api.getAllModuleList().blockingFirst().getData().size());
+        assertEquals(2, api.getBannerInfoList().blockingFirst().getData().size());
+        assertEquals("T01", api.getNewsTypeList().blockingFirst().getData().get(0).uid);
+        assertEquals("N04", api.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).uid);
+
+        api.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A01002\",\"VehicleBrandUID\":\"BR02\"}", null, null, null)
+                .blockingFirst();
+        assertTrue(api.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
+        String uid = api.getVehicleListOfType(1).blockingFirst().getData().get(0).vehicleUID;
+        assertEquals("BR02", api.getVehicleDetail(uid).blockingFirst().getData().vehicleBrandUID);
+        assertTrue(api.isVehicleBinding().blockingFirst().getData());
+        api.unBindVehicle(uid).blockingFirst();
+        assertFalse(api.isVehicleBinding().blockingFirst().getData());
     }
 }

@@ -23,11 +23,13 @@ import java.util.List;
 
 import apiserver.ApiServer;
 
+import static com.bravivo.tuyida.TestUtils.await;
 import static com.bravivo.tuyida.TestUtils.click;
 import static com.bravivo.tuyida.TestUtils.login;
 import static com.bravivo.tuyida.TestUtils.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserFlowTest {
@@ -97,7 +99,7 @@ public class UserFlowTest {
     }
 
     @Test
-    public void inputChecksStopTheRequestAndTheEyeToggles() throws Exception {
+    public void inputChecksEyeToggleAndBack() throws Exception {
         click(mActivity, R.id.btn_login, () -> toast(mActivity, R.string.username_not_null));
         EditText pwd = mActivity.findViewById(R.id.et_pwd);
         click(mActivity, R.id.iv_pwd_control, () -> !(pwd.getTransformationMethod() instanceof PasswordTransformationMethod));
@@ -113,6 +115,12 @@ public class UserFlowTest {
         type(R.id.et_pwd, "secret1");
         type(R.id.et_positive, "secret2");
         click(mActivity, R.id.btn_register, () -> toast(mActivity, R.string.pwd_not_alike));
+
+        // the fragment stack: back pops to login, and back there closes the activity
+        mActivity.onBackPressed();
+        await(() -> mActivity.findViewById(R.id.btn_login) != null);
         assertFalse(mActivity.isFinishing());
+        mActivity.onBackPressed();
+        assertTrue(mActivity.isFinishing());
     }
 }
