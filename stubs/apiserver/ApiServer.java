@@ -113,12 +113,10 @@ public class ApiServer {
         JSONObject user = null;
         if ("client_credentials".equals(form.get("grant_type"))) {
             user = first(mUsers, "MobileNo", form.get("LoginName"));
-            String pwd = form.get("PassWord");
             // LoginType 2: the password is a login captcha
-            if (user != null && !("2".equals(form.get("LoginType")) ? verify(user.getString("MobileNo"), 1, pwd)
-                    : user.getString("Password").equals(pwd))) {
-                user = null;
-            }
+            String pwd = form.get("PassWord");
+            user = user != null && ("2".equals(form.get("LoginType")) ? verify(user.getString("MobileNo"), 1, pwd)
+                    : user.getString("Password").equals(pwd)) ? user : null;
         } else if ("refresh_token".equals(form.get("grant_type"))) {
             user = mTokens.remove("refresh:" + form.get("refresh_token"));
         }

@@ -94,8 +94,7 @@ public class VehicleBindActivity extends BaseActivity<VehicleBindPresenter> impl
                 break;
             case R.id.layout_vehicle_number:
                 new MaterialDialog.Builder(this)
-                        .title(R.string.input_vehicle_number)
-                        .input(null, mTvVehicleNumber.getText(),
+                        .input(getString(R.string.input_vehicle_number), mTvVehicleNumber.getText(),
                                 (dialog, input) -> mPresenter.checkVehicleNo(input.toString().trim()))
                         .show();
                 break;
