@@ -1,7 +1,6 @@
 /*
- * Stand-in for the app's API server (www.server.example:9089/api/) and OAuth token service (:9099). Users,
- * captchas, tokens, places, module choices and vehicles live in memory; the lists it serves come from
- * data.json. A captcha is printed, since no SMS goes out. Started in-process by start().
+ * Stand-in for the app's API server (www.server.example:9089/api/) and OAuth token service (:9099), in memory,
+ * with the lists of data.json. A captcha is printed, since no SMS goes out. Started in-process by start().
  */
 package apiserver;
 
@@ -113,10 +112,7 @@ public class ApiServer {
         JSONObject user = null;
         if ("client_credentials".equals(form.get("grant_type"))) {
             user = first(mUsers, "MobileNo", form.get("LoginName"));
-            // LoginType 2: the password is a login captcha
-            String pwd = form.get("PassWord");
-            user = user != null && ("2".equals(form.get("LoginType")) ? verify(user.getString("MobileNo"), 1, pwd)
-                    : user.getString("Password").equals(pwd)) ? user : null;
+            user = user != null && user.getString("Password").equals(form.get("PassWord")) ? user : null;
         } else if ("refresh_token".equals(form.get("grant_type"))) {
             user = mTokens.remove("refresh:" + form.get("refresh_token"));
         }

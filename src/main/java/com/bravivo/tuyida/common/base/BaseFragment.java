@@ -1,7 +1,6 @@
 package com.bravivo.tuyida.common.base;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,10 +24,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
 
     private Unbinder mUnbinder;
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(setupLayout(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
         setupInject(TuyidaApplication.getInstance().getAppComponent().fragmentComponent());

@@ -34,11 +34,6 @@ public class NaviPresenter extends BasePresenter<NaviContract.View> {
     }
 
     private Consumer<HttpResponse<EditResult>> refreshState(String poiId) {
-        return response -> {
-            if (!response.getData().isSuccess()) {
-                mView.showMessage(response.getData().getMessage());
-            }
-            isCollectLocation(poiId);
-        };
+        return response -> isCollectLocation(poiId);
     }
 }
