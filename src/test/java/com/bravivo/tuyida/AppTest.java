@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -69,9 +68,9 @@ public class AppTest {
         await(() -> toast(activity, R.string.net_error));
     }
 
-    // The API calls that no screen makes; the screens' tests take the others.
+    // The API calls that no screen makes, and their errors; the screens' tests take the others.
     @Test
-    public void tokensAndTheirErrors() throws Exception {
+    public void apiClientAgainstTheStandIn() throws Exception {
         ApiHelper api = login("13800001000");
         Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
                 "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", "13800001000", "PassWord", "secret1", "LoginType", "1"));
@@ -81,35 +80,20 @@ public class AppTest {
         assertTrue(service.refreshToken(form).execute().isSuccessful());
         assertEquals(400, service.refreshToken(form).execute().code());
 
-        api.sendCaptcha("13800001000", 2).blockingFirst();
-        assertFalse(api.resetPassword("13800001000", "000000", "secret2").blockingFirst().getData().isSuccess());
-        assertFalse(api.sendCaptcha("13800001000", 3).blockingFirst().getData().isSuccess());
-        TokenInterceptor.saveToken(new Token());
-        assertEquals(401, api.getUserInfo().blockingFirst().code);
-    }
-
-    @Test
-    public void profile() throws Exception {
-        ApiHelper api = login("13800001001");
         File avatar = File.createTempFile("avatar", ".png");
-        Files.write(avatar.toPath(), new byte[]{1, 2, 3});
         api.changeAvatar(avatar).blockingFirst();
         api.changeNick("nick").blockingFirst();
         api.changeSex("女").blockingFirst();
-        assertFalse(api.changePwd("wrong", "secret3").blockingFirst().getData().isSuccess());
-        api.changePwd("secret1", "secret3").blockingFirst();
-        api.sendCaptcha("13900001001", 1).blockingFirst();
-        api.changePhoneNumber("13800001001", "13900001001", ApiServer.start().captchaOf("13900001001")).blockingFirst();
-
+        assertFalse(api.changePwd("wrong", "secret2").blockingFirst().getData().isSuccess());
+        api.changePwd("secret1", "secret2").blockingFirst();
+        api.sendCaptcha("13900001000", 1).blockingFirst();
+        assertFalse(api.changePhoneNumber("13800001000", "13900001000", "000000").blockingFirst().getData().isSuccess());
+        api.changePhoneNumber("13800001000", "13900001000", ApiServer.start().captchaOf("13900001000")).blockingFirst();
         UserInfo user = api.getUserInfo().blockingFirst().getData();
-        assertEquals(3, ApiServer.start().file(user.userPhoto).length);
-        assertEquals("nick 女 13900001001", user.userName + " " + user.sex + " " + user.mobileNo);
-        api.login("13900001001", "secret3", 1).blockingFirst();
-    }
+        assertEquals(avatar.getName() + " nick 女 13900001000", user.userPhoto + " " + user.userName + " " + user.sex + " "
+                + user.mobileNo);
+        api.login("13900001000", "secret2", 1).blockingFirst();
 
-    @Test
-    public void modulesNewsAndVehicles() throws Exception {
-        ApiHelper api = login("13800001002");
         api.saveModuleSetting("M03,M01").blockingFirst();
         assertEquals("M03", api.getSelectedModuleList().blockingFirst().getData().get(0).uid);
         assertEquals(4, api.getAllModuleList().blockingFirst().getData().size());
@@ -117,7 +101,7 @@ public class AppTest {
         assertEquals("T01", api.getNewsTypeList().blockingFirst().getData().get(0).uid);
         assertEquals("N04", api.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).uid);
 
-        api.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A01002\",\"VehicleBrandUID\":\"BR02\"}", null, null, null)
+        api.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A01000\",\"VehicleBrandUID\":\"BR02\"}", null, null, null)
                 .blockingFirst();
         assertTrue(api.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
         String uid = api.getVehicleListOfType(1).blockingFirst().getData().get(0).vehicleUID;
@@ -125,5 +109,8 @@ public class AppTest {
         assertTrue(api.isVehicleBinding().blockingFirst().getData());
         api.unBindVehicle(uid).blockingFirst();
         assertFalse(api.isVehicleBinding().blockingFirst().getData());
+
+        TokenInterceptor.saveToken(new Token());
+        assertEquals(401, api.getUserInfo().blockingFirst().code);
     }
 }

@@ -251,7 +251,8 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_poi, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent,
+                    false);
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -259,8 +260,8 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             Address address = mAddresses.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.tv_name)).setText(address.getFeatureName());
-            ((TextView) holder.itemView.findViewById(R.id.tv_address)).setText(address.getAddressLine(0));
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(address.getFeatureName());
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(address.getAddressLine(0));
             holder.itemView.setOnClickListener(v -> select(address));
         }
 

@@ -36,9 +36,15 @@ public class NaviTest {
 
     @Test
     public void searchPickCollectAndNavigate() throws Exception {
-        login("13600001000");
+        TokenInterceptor.saveToken(new Token());
         NaviActivity activity = Robolectric.setupActivity(NaviActivity.class);
         NaviFragment fragment = (NaviFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        // without a token the favourites ask for a login, which opens LoginActivity
+        click(activity, R.id.layout_collect, () -> ShadowDialog.getLatestDialog() != null);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        login("13600001000");
         Address place = new Address(Locale.CHINA);
         place.setFeatureName("天安门");
         place.setAddressLine(0, "北京");
@@ -65,14 +71,5 @@ public class NaviTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(navi, app);
         click(activity, R.id.iv_navi, () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(navi.getData(), shadowOf(activity).getNextStartedActivity().getData());
-    }
-
-    @Test
-    public void withoutATokenTheLoginPromptOpensLogin() throws Exception {
-        TokenInterceptor.saveToken(new Token());
-        NaviActivity activity = Robolectric.setupActivity(NaviActivity.class);
-        click(activity, R.id.layout_collect, () -> ShadowDialog.getLatestDialog() != null);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
