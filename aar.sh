@@ -1,5 +1,5 @@
 #!/bin/bash
-# Puts each AAR's classes on the class path and builds R and the resource apk with Debian's aapt.
+# Each AAR's classes to target/classes; R and the resource apk from Debian's aapt.
 set -e
 T=target; mkdir -p $T/classes $T/test-classes/com/android/tools $T/r $T/aar
 res=(); pkgs=()

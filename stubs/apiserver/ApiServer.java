@@ -11,7 +11,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -36,20 +35,16 @@ public class ApiServer {
     private final Map<String, JSONObject> mTokens = new HashMap<>();   // "access:" or "refresh:" token -> user
     private final Map<String, byte[]> mFiles = new HashMap<>();
 
-    // Once per JVM; ports that another one already holds are left to it.
+    // once per JVM
     public static synchronized ApiServer start() throws IOException {
         if (sServer == null) {
             sServer = new ApiServer();
             sServer.mData = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/data.json")),
                     StandardCharsets.UTF_8));
-            try {
-                for (int port : new int[]{9089, 9099}) {
-                    HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-                    server.createContext("/", sServer::handle);
-                    server.start();
-                }
-            } catch (BindException e) {
-                System.out.println("API stand-in: " + e.getMessage());
+            for (int port : new int[]{9089, 9099}) {
+                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.createContext("/", sServer::handle);
+                server.start();
             }
         }
         return sServer;
