@@ -12,9 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 // Starts the API stand-in and the app, opens the launcher (or -Dactivity=...) and prints the texts it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
@@ -23,9 +20,8 @@ public class Launch {
     public void launch() throws Exception {
         ApiServer.start();
         String name = System.getProperty("activity", "com.bravivo.tuyida.ui.navi.NaviActivity");
-        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get();
-        shadowOf(getMainLooper()).idle();
-        print(activity.getWindow().getDecorView());
+        print(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class)).setup().get().getWindow()
+                .getDecorView());
     }
 
     private static void print(View view) {
