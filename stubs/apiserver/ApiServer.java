@@ -39,8 +39,7 @@ public class ApiServer {
     public static synchronized ApiServer start() throws IOException {
         if (sServer == null) {
             sServer = new ApiServer();
-            sServer.mData = JSON.parseObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/data.json")),
-                    StandardCharsets.UTF_8));
+            sServer.mData = JSON.parseObject(Files.readString(Paths.get("stubs/apiserver/data.json")));
             for (int port : new int[]{9089, 9099}) {
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
                 server.createContext("/", sServer::handle);
@@ -133,7 +132,7 @@ public class ApiServer {
                     return edit(false, "手机号无效或已注册");
                 }
                 mCaptchas.put(phone, new String[]{type + "", String.format("%06d", new SecureRandom().nextInt(1000000))});
-                System.out.println("captcha for " + phone + " (type " + type + "): " + captchaOf(phone));
+                System.out.println("captcha for " + phone + ": " + captchaOf(phone));
                 return edit(true, "");
             case "User/RegisterUser":
                 if (first(mUsers, "MobileNo", phone) != null || !verify(phone, 3, in.getString("VerificationCode"))) {

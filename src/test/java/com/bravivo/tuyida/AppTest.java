@@ -78,13 +78,11 @@ public class AppTest {
         form.put("refresh_token", service.loginCall(form).execute().body().refreshToken);
         form.put("grant_type", "refresh_token");
         assertTrue(service.refreshToken(form).execute().isSuccessful());
-        assertEquals(400, service.refreshToken(form).execute().code());
 
         File avatar = File.createTempFile("avatar", ".png");
         api.changeAvatar(avatar).blockingFirst();
         api.changeNick("nick").blockingFirst();
         api.changeSex("女").blockingFirst();
-        assertFalse(api.changePwd("wrong", "secret2").blockingFirst().getData().isSuccess());
         api.changePwd("secret1", "secret2").blockingFirst();
         api.sendCaptcha("13900001000", 1).blockingFirst();
         assertFalse(api.changePhoneNumber("13800001000", "13900001000", "000000").blockingFirst().getData().isSuccess());

@@ -215,8 +215,7 @@ public class VehicleBindActivity extends BaseActivity<VehicleBindPresenter> impl
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
-            int size = mIvVehicle.getLayoutParams().width;
-            imageView.setLayoutParams(new RecyclerView.LayoutParams(size, size));
+            imageView.setLayoutParams(new RecyclerView.LayoutParams(mIvVehicle.getLayoutParams()));
             return new RecyclerView.ViewHolder(imageView) {
             };
         }
