@@ -128,8 +128,8 @@ public class ApiServer {
         switch (action) {
             case "User/CreateVerificationCode":
                 int type = in.getIntValue("VerificationType");
-                if (phone == null || !phone.matches("1\\d{10}") || type == 3 && first(mUsers, "MobileNo", phone) != null) {
-                    return edit(false, "手机号无效或已注册");
+                if (type == 3 && first(mUsers, "MobileNo", phone) != null) {
+                    return edit(false, "该手机号已注册");
                 }
                 mCaptchas.put(phone, new String[]{type + "", String.format("%06d", new SecureRandom().nextInt(1000000))});
                 System.out.println("captcha for " + phone + ": " + captchaOf(phone));

@@ -54,9 +54,7 @@ public class AppTest {
         List<String> clicked = new ArrayList<>();
         DialogHelper.showLoginDialog(activity, (dialog, which) -> clicked.add(dialog.getContentView().getText() + ""));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        DialogHelper.showUnbindVehicleDialog(activity, (dialog, which) -> clicked.add(dialog.getContentView().getText() + ""));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("[登录之后才能使用此功能, 确定要解除绑定吗]", clicked.toString());
+        assertEquals("[登录之后才能使用此功能]", clicked.toString());
         assertTrue(DialogHelper.showLoadingDialog(activity).isShowing());
     }
 

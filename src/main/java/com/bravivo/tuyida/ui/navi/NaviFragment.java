@@ -54,7 +54,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
     Geocoder mGeocoder;
     private AMap mAMap;
-    private Address mSelected;
+    private CollectLocationInfo mSelected;
     private CollectLocationInfo mCollectInfo;
 
     public static NaviFragment getInstance() {
@@ -78,23 +78,30 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         mRcvPoi.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRcvCollect.setLayoutManager(new LinearLayoutManager(getActivity()));
         mEtSearch.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search(v.getText().toString().trim());
-                return true;
+            String name = v.getText().toString().trim();
+            if (actionId == EditorInfo.IME_ACTION_SEARCH && EmptyUtils.isNotEmpty(name)) {
+                mGeocoder.getFromLocationName(name, 10, addresses -> mEtSearch.post(() -> showPoi(addresses)));
             }
-            return false;
+            return actionId == EditorInfo.IME_ACTION_SEARCH;
         });
         mCollect.setOnClickListener(v -> clickCollect());
     }
 
-    private void search(String name) {
-        if (EmptyUtils.isNotEmpty(name)) {
-            mGeocoder.getFromLocationName(name, 10, addresses -> mEtSearch.post(() -> showPoi(addresses)));
-        }
+    private static CollectLocationInfo place(Address address) {
+        CollectLocationInfo place = new CollectLocationInfo();
+        place.locationName = address.getFeatureName();
+        place.address = address.getAddressLine(0);
+        place.latitude = address.getLatitude();
+        place.longitude = address.getLongitude();
+        return place;
     }
 
     private void showPoi(List<Address> addresses) {
-        mRcvPoi.setAdapter(new PoiAdapter(addresses));
+        List<CollectLocationInfo> places = new ArrayList<>();
+        for (Address address : addresses) {
+            places.add(place(address));
+        }
+        mRcvPoi.setAdapter(new PoiAdapter(places));
         mRcvPoi.setVisibility(View.VISIBLE);
         mLayoutAction.setVisibility(View.GONE);
     }
@@ -104,20 +111,19 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         mLayoutAction.setVisibility(View.VISIBLE);
     }
 
-    private void select(Address address) {
-        mSelected = address;
+    private void select(CollectLocationInfo place) {
+        mSelected = place;
         hidePoi();
         mLayoutCollectList.setVisibility(View.GONE);
         LatLng center = mAMap.getCameraPosition().target;
         float[] distance = new float[1];
-        Location.distanceBetween(center.latitude, center.longitude, address.getLatitude(), address.getLongitude(),
-                distance);
-        mTvAddress.setText(address.getFeatureName() + "\n" + address.getAddressLine(0));
+        Location.distanceBetween(center.latitude, center.longitude, place.latitude, place.longitude, distance);
+        mTvAddress.setText(place.locationName + "\n" + place.address);
         mTvDirection.setText(getString(R.string.distance, distance[0] / 1000));
         mLayoutBottom.setVisibility(View.VISIBLE);
-        LatLng latLng = new LatLng(address.getLatitude(), address.getLongitude());
+        LatLng latLng = new LatLng(place.latitude, place.longitude);
         mAMap.clear();
-        mAMap.addMarker(new MarkerOptions().position(latLng).title(address.getFeatureName()));
+        mAMap.addMarker(new MarkerOptions().position(latLng).title(place.locationName));
         mAMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
         mCollect.setCollected(false);
         mPresenter.isCollectLocation(poiId());
@@ -125,7 +131,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
     // PoiID 由坐标得出
     private String poiId() {
-        return String.format(Locale.US, "%.6f,%.6f", mSelected.getLongitude(), mSelected.getLatitude());
+        return String.format(Locale.US, "%.6f,%.6f", mSelected.longitude, mSelected.latitude);
     }
 
     private boolean checkLogin() {
@@ -146,10 +152,10 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         } else {
             String dataValue = new ParamModelHelper()
                     .setParam("PoiID", poiId())
-                    .setParam("LocationName", mSelected.getFeatureName())
-                    .setParam("Address", mSelected.getAddressLine(0))
-                    .setParam("Longitude", mSelected.getLongitude())
-                    .setParam("Latitude", mSelected.getLatitude())
+                    .setParam("LocationName", mSelected.locationName)
+                    .setParam("Address", mSelected.address)
+                    .setParam("Longitude", mSelected.longitude)
+                    .setParam("Latitude", mSelected.latitude)
                     .toJson();
             mPresenter.collectLocation(dataValue, poiId());
         }
@@ -163,16 +169,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
     @Override
     public void showCollectList(List<CollectLocationInfo> list) {
-        List<Address> addresses = new ArrayList<>();
-        for (CollectLocationInfo info : list) {
-            Address address = new Address(Locale.getDefault());
-            address.setFeatureName(info.locationName);
-            address.setAddressLine(0, info.address);
-            address.setLongitude(info.longitude);
-            address.setLatitude(info.latitude);
-            addresses.add(address);
-        }
-        mRcvCollect.setAdapter(new PoiAdapter(addresses));
+        mRcvCollect.setAdapter(new PoiAdapter(list));
         mLayoutCollectList.setVisibility(View.VISIBLE);
     }
 
@@ -208,7 +205,7 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
         }
         address.setLatitude(center.latitude);
         address.setLongitude(center.longitude);
-        select(address);
+        select(place(address));
     }
 
     public void clickNavi() {
@@ -220,9 +217,9 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
             ToastUtils.showShortToast(R.string.no_place_selected);
             return;
         }
-        String point = mSelected.getLatitude() + "," + mSelected.getLongitude();
+        String point = mSelected.latitude + "," + mSelected.longitude;
         Intent intent = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(mSelected.getFeatureName()) + ")"));
+                Uri.parse("geo:" + point + "?q=" + point + "(" + Uri.encode(mSelected.locationName) + ")"));
         if (intent.resolveActivity(getActivity().getPackageManager()) == null) {
             ToastUtils.showShortToast(R.string.no_navi_app);
         } else {
@@ -243,10 +240,10 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
     private class PoiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        private final List<Address> mAddresses;
+        private final List<CollectLocationInfo> mPlaces;
 
-        PoiAdapter(List<Address> addresses) {
-            mAddresses = addresses;
+        PoiAdapter(List<CollectLocationInfo> places) {
+            mPlaces = places;
         }
 
         @Override
@@ -259,15 +256,15 @@ public class NaviFragment extends BaseMapFragment<NaviPresenter> implements Navi
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            Address address = mAddresses.get(position);
-            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(address.getFeatureName());
-            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(address.getAddressLine(0));
-            holder.itemView.setOnClickListener(v -> select(address));
+            CollectLocationInfo place = mPlaces.get(position);
+            ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(place.locationName);
+            ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(place.address);
+            holder.itemView.setOnClickListener(v -> select(place));
         }
 
         @Override
         public int getItemCount() {
-            return mAddresses.size();
+            return mPlaces.size();
         }
     }
 }

@@ -2,9 +2,6 @@ package com.bravivo.tuyida.ui.user;
 
 import android.widget.EditText;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.bravivo.support.util.EmptyUtils;
 import com.bravivo.support.util.ToastUtils;
 import com.bravivo.support.util.ValidationUtils;
@@ -18,13 +15,9 @@ import com.bravivo.tuyida.mvp.presenter.user.ResetPwdPresenter;
 import com.bravivo.tuyida.ui.widget.CountDownTextView;
 
 public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements UserContract.ResetPwdView {
-    @BindView(R.id.et_account)
     EditText mEtAccount;
-    @BindView(R.id.et_captcha)
     EditText mEtCaptcha;
-    @BindView(R.id.tv_send_captcha)
     CountDownTextView mTvCaptcha;
-    @BindView(R.id.et_pwd)
     EditText mEtPwd;
 
     public static ResetPwdFragment getInstance() {
@@ -67,12 +60,10 @@ public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements
         popFragment();
     }
 
-    @OnClick(R.id.iv_back)
     public void doBack() {
         popFragment();
     }
 
-    @OnClick(R.id.tv_send_captcha)
     public void sendCaptcha() {
         String phone = mEtAccount.getText().toString().trim();
         if (!ValidationUtils.isPhone(phone)) {
@@ -82,7 +73,6 @@ public class ResetPwdFragment extends BaseFragment<ResetPwdPresenter> implements
         }
     }
 
-    @OnClick(R.id.btn_submit)
     public void doSubmit() {
         String phone = mEtAccount.getText().toString().trim();
         String captcha = mEtCaptcha.getText().toString().trim();
