@@ -212,7 +212,7 @@ public class ApiServer {
                         .fluentPut("VehicleLicenseCopy", files.get("VehicleLicenseCopy"))), "");
             default:
                 // the lists that data.json holds under their action's name
-                return mData.containsKey(action) ? ok(mData.get(action)) : response(404, "未知接口: " + action, null);
+                return mData.containsKey(action) ? ok(mData.get(action)) : response(404, action, null);
         }
     }
 

@@ -5,9 +5,7 @@ import android.widget.EditText;
 
 import com.bravivo.tuyida.R;
 import com.bravivo.tuyida.common.eventbus.LoginType;
-import com.bravivo.tuyida.data.bean.Token;
 import com.bravivo.tuyida.data.bean.UserInfo;
-import com.bravivo.tuyida.data.http.TokenInterceptor;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,7 +64,6 @@ public class UserFlowTest {
     @Test
     public void loginClosesAndPostsTheUser() throws Exception {
         login(mPhone);
-        TokenInterceptor.saveToken(new Token());
         EventBus.getDefault().postSticky(new LoginType(null, "1001"));
         type(R.id.et_account, mPhone);
         type(R.id.et_pwd, "wrong1");
