@@ -135,8 +135,8 @@ public class ApiServer {
                 System.out.println("captcha for " + phone + ": " + captchaOf(phone));
                 return edit(true, "");
             case "User/RegisterUser":
-                if (first(mUsers, "MobileNo", phone) != null || !verify(phone, 3, in.getString("VerificationCode"))) {
-                    return edit(false, "验证码错误或已注册");
+                if (!verify(phone, 3, in.getString("VerificationCode"))) {
+                    return edit(false, "验证码错误");
                 }
                 return edit(mUsers.add(new JSONObject().fluentPut("UserUID", UUID.randomUUID().toString())
                         .fluentPut("MobileNo", phone).fluentPut("UserName", in.getString("UserName"))
@@ -160,7 +160,7 @@ public class ApiServer {
                 return set(user, "Sex", in.getString("Sex"));
             case "User/SetUserMobilePhone":
                 // the code is one sent to the new phone, of any type
-                return user.getString("MobileNo").equals(in.getString("OldMobileNo")) && first(mUsers, "MobileNo", phone) == null
+                return user.getString("MobileNo").equals(in.getString("OldMobileNo"))
                         && verify(phone, 0, in.getString("VerificationCode"))
                         ? set(user, "MobileNo", phone) : edit(false, "手机号或验证码错误");
             case "User/SetUserPassword":
@@ -169,8 +169,7 @@ public class ApiServer {
             case "User/GetCurrentUserLocationList":
                 return ok(places);
             case "User/AddUserLocationInfo":
-                return first(places, "PoiID", in.getString("PoiID")) != null ? edit(false, "已收藏")
-                        : edit(places.add(in.fluentPut("LocationUID", UUID.randomUUID().toString())), "");
+                return edit(places.add(in.fluentPut("LocationUID", UUID.randomUUID().toString())), "");
             case "User/DeleteUserLocationInfo":
                 return edit(places.remove(first(places, "LocationUID", in.getString("LocationUID"))), "");
             case "User/GetCurrentUserLocationInfoByPoiID":
