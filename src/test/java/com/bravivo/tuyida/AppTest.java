@@ -83,28 +83,28 @@ public class AppTest {
         api.changeSex("女").blockingFirst();
         api.changePwd("secret1", "secret2").blockingFirst();
         api.sendCaptcha("13900001000", 1).blockingFirst();
-        assertFalse(api.changePhoneNumber("13800001000", "13900001000", "000000").blockingFirst().getData().isSuccess());
+        assertFalse(api.changePhoneNumber("13800001000", "13900001000", "000000").blockingFirst().data.isSuccess());
         api.changePhoneNumber("13800001000", "13900001000", ApiServer.start().captchaOf("13900001000")).blockingFirst();
-        UserInfo user = api.getUserInfo().blockingFirst().getData();
+        UserInfo user = api.getUserInfo().blockingFirst().data;
         assertEquals(avatar.getName() + " nick 女 13900001000", user.userPhoto + " " + user.userName + " " + user.sex + " "
                 + user.mobileNo);
         api.login("13900001000", "secret2", 1).blockingFirst();
 
         api.saveModuleSetting("M03,M01").blockingFirst();
-        assertEquals("M03", api.getSelectedModuleList().blockingFirst().getData().get(0).uid);
-        assertEquals(4, api.getAllModuleList().blockingFirst().getData().size());
-        assertEquals(2, api.getBannerInfoList().blockingFirst().getData().size());
-        assertEquals("T01", api.getNewsTypeList().blockingFirst().getData().get(0).uid);
-        assertEquals("N04", api.getNewsInfoList("T01", 2, 2).blockingFirst().getData().get(0).uid);
+        assertEquals("M03", api.getSelectedModuleList().blockingFirst().data.get(0).uid);
+        assertEquals(4, api.getAllModuleList().blockingFirst().data.size());
+        assertEquals(2, api.getBannerInfoList().blockingFirst().data.size());
+        assertEquals("T01", api.getNewsTypeList().blockingFirst().data.get(0).uid);
+        assertEquals("N04", api.getNewsInfoList("T01", 2, 2).blockingFirst().data.get(0).uid);
 
         api.submitVehicleInfo("{\"VehicleClasses\":1,\"VehicleNo\":\"京A01000\",\"VehicleBrandUID\":\"BR02\"}", null, null, null)
                 .blockingFirst();
-        assertTrue(api.getVehicleListOfType(2).blockingFirst().getData().isEmpty());
-        String uid = api.getVehicleListOfType(1).blockingFirst().getData().get(0).vehicleUID;
-        assertEquals("BR02", api.getVehicleDetail(uid).blockingFirst().getData().vehicleBrandUID);
-        assertTrue(api.isVehicleBinding().blockingFirst().getData());
+        assertTrue(api.getVehicleListOfType(2).blockingFirst().data.isEmpty());
+        String uid = api.getVehicleListOfType(1).blockingFirst().data.get(0).vehicleUID;
+        assertEquals("BR02", api.getVehicleDetail(uid).blockingFirst().data.vehicleBrandUID);
+        assertTrue(api.isVehicleBinding().blockingFirst().data);
         api.unBindVehicle(uid).blockingFirst();
-        assertFalse(api.isVehicleBinding().blockingFirst().getData());
+        assertFalse(api.isVehicleBinding().blockingFirst().data);
 
         TokenInterceptor.saveToken(new Token());
         assertEquals(401, api.getUserInfo().blockingFirst().code);

@@ -38,7 +38,7 @@ public class BasePresenter<V extends BaseView> {
                 .subscribe(result -> {
                     mView.hideLoading();
                     if (result instanceof HttpResponse && !((HttpResponse) result).isSuccess()) {
-                        mView.showMessage(((HttpResponse) result).getMessage());
+                        mView.showMessage(((HttpResponse) result).message);
                     } else {
                         onSuccess.accept(result);
                     }

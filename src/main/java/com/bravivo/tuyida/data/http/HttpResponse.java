@@ -9,12 +9,4 @@ public class HttpResponse<T> {
     public boolean isSuccess() {
         return code == 200;
     }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public T getData() {
-        return data;
-    }
 }

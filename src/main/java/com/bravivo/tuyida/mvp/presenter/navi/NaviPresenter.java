@@ -18,11 +18,11 @@ public class NaviPresenter extends BasePresenter<NaviContract.View> {
     }
 
     public void getCollectList() {
-        request(mApiHelper.getCollectLocationList(), response -> mView.showCollectList(response.getData()));
+        request(mApiHelper.getCollectLocationList(), response -> mView.showCollectList(response.data));
     }
 
     public void isCollectLocation(String poiId) {
-        request(mApiHelper.isCollectLocation(poiId), response -> mView.showCollectState(response.getData()));
+        request(mApiHelper.isCollectLocation(poiId), response -> mView.showCollectState(response.data));
     }
 
     public void collectLocation(String dataValue, String poiId) {

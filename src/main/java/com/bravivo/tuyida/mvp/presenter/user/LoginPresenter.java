@@ -17,7 +17,7 @@ public class LoginPresenter extends BasePresenter<UserContract.LoginView> {
     public void login(String account, String pwd, int loginType) {
         request(mApiHelper.login(account, pwd, loginType), token -> {
             TokenInterceptor.saveToken(token);
-            request(mApiHelper.getUserInfo(), response -> mView.loginSuccess(response.getData()));
+            request(mApiHelper.getUserInfo(), response -> mView.loginSuccess(response.data));
         });
     }
 }

@@ -15,15 +15,15 @@ public class RegisterPresenter extends LoginPresenter {
 
     public void sendCaptcha(String phone, int type) {
         request(mApiHelper.sendCaptcha(phone, type),
-                response -> ((UserContract.RegisterView) mView).sendCaptchaSuccess(response.getData()));
+                response -> ((UserContract.RegisterView) mView).sendCaptchaSuccess(response.data));
     }
 
     public void registerUser(String phone, String captcha, String userName, String pwd) {
         request(mApiHelper.registerUser(phone, captcha, userName, pwd), response -> {
-            if (response.getData().isSuccess()) {
+            if (response.data.isSuccess()) {
                 login(phone, pwd, LoginFragment.LOGIN_TYPE_ACCOUNT);
             } else {
-                mView.showMessage(response.getData().getMessage());
+                mView.showMessage(response.data.getMessage());
             }
         });
     }

@@ -14,15 +14,15 @@ public class ResetPwdPresenter extends BasePresenter<UserContract.ResetPwdView> 
     }
 
     public void sendCaptcha(String phone, int type) {
-        request(mApiHelper.sendCaptcha(phone, type), response -> mView.sendCaptchaSuccess(response.getData()));
+        request(mApiHelper.sendCaptcha(phone, type), response -> mView.sendCaptchaSuccess(response.data));
     }
 
     public void resetPassword(String phone, String captcha, String pwd) {
         request(mApiHelper.resetPassword(phone, captcha, pwd), response -> {
-            if (response.getData().isSuccess()) {
+            if (response.data.isSuccess()) {
                 mView.resetPwdSuccess();
             } else {
-                mView.showMessage(response.getData().getMessage());
+                mView.showMessage(response.data.getMessage());
             }
         });
     }

@@ -17,19 +17,19 @@ public class VehicleBindPresenter extends BasePresenter<VehicleBindContract.View
     }
 
     public void getBrandList() {
-        request(mApiHelper.getBrandList(), response -> mView.showBrandList(response.getData()));
+        request(mApiHelper.getBrandList(), response -> mView.showBrandList(response.data));
     }
 
     public void checkVehicleNo(String vehicleNo) {
-        request(mApiHelper.isVehicleExists(vehicleNo), response -> mView.showVehicleNo(vehicleNo, response.getData()));
+        request(mApiHelper.isVehicleExists(vehicleNo), response -> mView.showVehicleNo(vehicleNo, response.data));
     }
 
     public void submitVehicleInfo(String dataValue, File front, File reverse, List<File> pictures) {
         request(mApiHelper.submitVehicleInfo(dataValue, front, reverse, pictures), response -> {
-            if (response.getData().isSuccess()) {
+            if (response.data.isSuccess()) {
                 mView.submitSuccess();
             } else {
-                mView.showMessage(response.getData().getMessage());
+                mView.showMessage(response.data.getMessage());
             }
         });
     }
