@@ -35,7 +35,6 @@ public class ApiServer {
     private final Map<String, JSONObject> mTokens = new HashMap<>();   // "access:" or "refresh:" token -> user
     private final Map<String, byte[]> mFiles = new HashMap<>();
 
-    // once per JVM
     public static synchronized ApiServer start() throws IOException {
         if (sServer == null) {
             sServer = new ApiServer();
@@ -66,7 +65,7 @@ public class ApiServer {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> form = new HashMap<>();
         if (type.startsWith("multipart/")) {
-            // a file part gives its file name, and its bytes are kept under that name; ISO-8859-1 keeps bytes as chars
+            // a file part gives its file name; ISO-8859-1 keeps a byte a char
             for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int split = part.indexOf("\r\n\r\n");
                 if (split >= 0) {

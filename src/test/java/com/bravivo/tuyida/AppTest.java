@@ -21,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -51,10 +49,11 @@ public class AppTest {
     @Test
     public void dialogsShowTheirTextAndCallBack() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        List<String> clicked = new ArrayList<>();
-        DialogHelper.showLoginDialog(activity, (dialog, which) -> clicked.add(dialog.getContentView().getText() + ""));
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        assertEquals("[登录之后才能使用此功能]", clicked.toString());
+        DialogHelper.showLoginDialog(activity, (dialog, which) -> activity.finish());
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("登录之后才能使用此功能", dialog.getContentView().getText().toString());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(activity.isFinishing());
         assertTrue(DialogHelper.showLoadingDialog(activity).isShowing());
     }
 
@@ -66,7 +65,7 @@ public class AppTest {
         await(() -> toast(activity, R.string.net_error));
     }
 
-    // The API calls that no screen makes, and their errors; the screens' tests take the others.
+    // the API calls that no screen makes
     @Test
     public void apiClientAgainstTheStandIn() throws Exception {
         ApiHelper api = login("13800001000");

@@ -32,7 +32,6 @@ public class TestUtils {
         await(until);
     }
 
-    // runs the main looper while the requests run, until the condition holds
     public static void await(BooleanSupplier until) throws InterruptedException {
         for (int i = 0; i < 200 && !until.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();

@@ -34,7 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         try {
             EventBus.getDefault().register(this);
         } catch (EventBusException e) {
-            // 没有 @Subscribe 方法的页面不注册
+            // no @Subscribe methods
         }
         return view;
     }

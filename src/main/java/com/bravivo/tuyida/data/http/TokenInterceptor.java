@@ -1,6 +1,5 @@
 package com.bravivo.tuyida.data.http;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.bravivo.support.util.Utils;
@@ -15,7 +14,7 @@ import okhttp3.Response;
 public class TokenInterceptor implements Interceptor {
 
     private static SharedPreferences preferences() {
-        return Utils.getInstance().getContext().getSharedPreferences("token", Context.MODE_PRIVATE);
+        return Utils.getInstance().getContext().getSharedPreferences("token", 0);
     }
 
     public static void saveToken(Token token) {

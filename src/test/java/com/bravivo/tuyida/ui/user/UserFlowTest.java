@@ -113,7 +113,7 @@ public class UserFlowTest {
         type(R.id.et_positive, "secret2");
         click(mActivity, R.id.btn_register, () -> toast(mActivity, R.string.pwd_not_alike));
 
-        // the fragment stack: back pops to login, and back there closes the activity
+        // back pops to login, then closes the activity
         mActivity.onBackPressed();
         await(() -> mActivity.findViewById(R.id.btn_login) != null);
         assertFalse(mActivity.isFinishing());
