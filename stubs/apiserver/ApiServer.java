@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's API server (www.server.example:9089/api/) and OAuth token service (:9099), in memory,
- * with the lists of data.json. A captcha is printed, since no SMS goes out. Started in-process by start().
+ * with the lists of data.json. A captcha is printed, since no SMS goes out.
  */
 package apiserver;
 
@@ -8,7 +8,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -25,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.net.ssl.SSLContext;
+
 public class ApiServer {
 
     private static ApiServer sServer;
@@ -35,12 +38,13 @@ public class ApiServer {
     private final Map<String, JSONObject> mTokens = new HashMap<>();   // "access:" or "refresh:" token -> user
     private final Map<String, byte[]> mFiles = new HashMap<>();
 
-    public static synchronized ApiServer start() throws IOException {
+    public static synchronized ApiServer start() throws Exception {
         if (sServer == null) {
             sServer = new ApiServer();
             sServer.mData = JSON.parseObject(Files.readString(Paths.get("stubs/apiserver/data.json")));
             for (int port : new int[]{9089, 9099}) {
-                HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+                server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
                 server.createContext("/", sServer::handle);
                 server.start();
             }
@@ -209,7 +213,6 @@ public class ApiServer {
                         .fluentPut("VehicleLicenseOriginal", files.get("VehicleLicenseOriginal"))
                         .fluentPut("VehicleLicenseCopy", files.get("VehicleLicenseCopy"))), "");
             default:
-                // the lists that data.json holds under their action's name
                 return mData.containsKey(action) ? ok(mData.get(action)) : response(404, action, null);
         }
     }

@@ -10,6 +10,6 @@ public final class BuildConfig {
   public static final String FLAVOR = "";
   public static final int VERSION_CODE = 4;
   public static final String VERSION_NAME = "1.0.0";
-  public static final String URL_OAUTH = "http://www.server.example:9099/OAuth/Token";
-  public static final String URL_SERVER = "http://www.server.example:9089/api/";
+  public static final String URL_OAUTH = "https://www.server.example:9099/OAuth/Token";
+  public static final String URL_SERVER = "https://www.server.example:9089/api/";
 }

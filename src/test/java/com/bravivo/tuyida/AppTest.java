@@ -65,13 +65,13 @@ public class AppTest {
         await(() -> toast(activity, R.string.net_error));
     }
 
-    // the API calls that no screen makes
     @Test
     public void apiClientAgainstTheStandIn() throws Exception {
         ApiHelper api = login("13800001000");
         Map<String, String> form = new HashMap<>(Map.of("grant_type", "client_credentials", "clientId", "APP",
                 "clientSecret", "YOUR_CLIENT_SECRET", "LoginName", "13800001000", "PassWord", "secret1", "LoginType", "1"));
         ApiService service = TuyidaApplication.getInstance().getApiService();
+        assertNotNull(service.loginCall(form).execute().raw().handshake());
         form.put("refresh_token", service.loginCall(form).execute().body().refreshToken);
         form.put("grant_type", "refresh_token");
         assertTrue(service.refreshToken(form).execute().isSuccessful());

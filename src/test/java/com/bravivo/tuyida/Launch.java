@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-// Starts the API stand-in and the app, opens the launcher (or -Dactivity=...) and prints the texts it shows.
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 

@@ -31,18 +31,18 @@ public interface ApiService {
 
     // 登录
     @FormUrlEncoded
-    @POST("http://www.server.example:9099/OAuth/Token")
+    @POST("https://www.server.example:9099/OAuth/Token")
     Flowable<Token> login(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
-    @POST("http://www.server.example:9099/OAuth/Token")
+    @POST("https://www.server.example:9099/OAuth/Token")
     Call<Token> loginCall(@FieldMap Map<String, String> map);
 
 
 
 
     @FormUrlEncoded
-    @POST("http://www.server.example:9099/OAuth/Token")
+    @POST("https://www.server.example:9099/OAuth/Token")
     Call<Token> refreshToken(@FieldMap Map<String, String> map);
 
 

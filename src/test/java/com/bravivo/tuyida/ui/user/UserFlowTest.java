@@ -113,7 +113,6 @@ public class UserFlowTest {
         type(R.id.et_positive, "secret2");
         click(mActivity, R.id.btn_register, () -> toast(mActivity, R.string.pwd_not_alike));
 
-        // back pops to login, then closes the activity
         mActivity.onBackPressed();
         await(() -> mActivity.findViewById(R.id.btn_login) != null);
         assertFalse(mActivity.isFinishing());
