@@ -1,5 +1,6 @@
 package com.bravivo.tuyida.common.base;
 
+import com.bravivo.tuyida.data.bean.EditResult;
 import com.bravivo.tuyida.data.http.ApiHelper;
 import com.bravivo.tuyida.data.http.HttpResponse;
 
@@ -46,5 +47,16 @@ public class BasePresenter<V extends BaseView> {
                     mView.hideLoading();
                     mView.showMessage(throwable.getMessage());
                 }));
+    }
+
+    // 操作未成功时提示其信息
+    protected void requestEdit(Flowable<HttpResponse<EditResult>> flowable, final Runnable onSuccess) {
+        request(flowable, response -> {
+            if (response.data.isSuccess()) {
+                onSuccess.run();
+            } else {
+                mView.showMessage(response.data.getMessage());
+            }
+        });
     }
 }

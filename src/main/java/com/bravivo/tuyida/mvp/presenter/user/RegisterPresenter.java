@@ -19,12 +19,7 @@ public class RegisterPresenter extends LoginPresenter {
     }
 
     public void registerUser(String phone, String captcha, String userName, String pwd) {
-        request(mApiHelper.registerUser(phone, captcha, userName, pwd), response -> {
-            if (response.data.isSuccess()) {
-                login(phone, pwd, LoginFragment.LOGIN_TYPE_ACCOUNT);
-            } else {
-                mView.showMessage(response.data.getMessage());
-            }
-        });
+        requestEdit(mApiHelper.registerUser(phone, captcha, userName, pwd),
+                () -> login(phone, pwd, LoginFragment.LOGIN_TYPE_ACCOUNT));
     }
 }

@@ -18,12 +18,6 @@ public class ResetPwdPresenter extends BasePresenter<UserContract.ResetPwdView> 
     }
 
     public void resetPassword(String phone, String captcha, String pwd) {
-        request(mApiHelper.resetPassword(phone, captcha, pwd), response -> {
-            if (response.data.isSuccess()) {
-                mView.resetPwdSuccess();
-            } else {
-                mView.showMessage(response.data.getMessage());
-            }
-        });
+        requestEdit(mApiHelper.resetPassword(phone, captcha, pwd), () -> mView.resetPwdSuccess());
     }
 }

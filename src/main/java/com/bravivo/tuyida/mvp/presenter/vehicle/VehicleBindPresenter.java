@@ -25,12 +25,6 @@ public class VehicleBindPresenter extends BasePresenter<VehicleBindContract.View
     }
 
     public void submitVehicleInfo(String dataValue, File front, File reverse, List<File> pictures) {
-        request(mApiHelper.submitVehicleInfo(dataValue, front, reverse, pictures), response -> {
-            if (response.data.isSuccess()) {
-                mView.submitSuccess();
-            } else {
-                mView.showMessage(response.data.getMessage());
-            }
-        });
+        requestEdit(mApiHelper.submitVehicleInfo(dataValue, front, reverse, pictures), () -> mView.submitSuccess());
     }
 }
