@@ -1,5 +1,6 @@
 package com.bravivo.tuyida.data.http;
 
+import com.bravivo.tuyida.BuildConfig;
 import com.bravivo.tuyida.data.bean.BannerInfo;
 import com.bravivo.tuyida.data.bean.CollectLocationInfo;
 import com.bravivo.tuyida.data.bean.EditResult;
@@ -31,18 +32,18 @@ public interface ApiService {
 
     // 登录
     @FormUrlEncoded
-    @POST("https://www.server.example:9099/OAuth/Token")
+    @POST(BuildConfig.URL_OAUTH)
     Flowable<Token> login(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
-    @POST("https://www.server.example:9099/OAuth/Token")
+    @POST(BuildConfig.URL_OAUTH)
     Call<Token> loginCall(@FieldMap Map<String, String> map);
 
 
 
 
     @FormUrlEncoded
-    @POST("https://www.server.example:9099/OAuth/Token")
+    @POST(BuildConfig.URL_OAUTH)
     Call<Token> refreshToken(@FieldMap Map<String, String> map);
 
 

@@ -15,6 +15,7 @@ import com.bravivo.support.util.ToastUtils;
 import com.bravivo.support.util.ValidationUtils;
 import com.bravivo.tuyida.R;
 import com.bravivo.tuyida.common.base.BaseFragment;
+import com.bravivo.tuyida.common.constant.Constant;
 import com.bravivo.tuyida.data.bean.EditResult;
 import com.bravivo.tuyida.data.bean.UserInfo;
 import com.bravivo.tuyida.di.component.FragmentComponent;
@@ -110,7 +111,7 @@ public class RegisterFragment extends BaseFragment<RegisterPresenter> implements
         if (!ValidationUtils.isPhone(phone)) {
             ToastUtils.showShortToast(R.string.phone_not_null);
         } else {
-            mPresenter.sendCaptcha(phone, 3);
+            mPresenter.sendCaptcha(phone, Constant.CAPTCHA_TYPE_REGISTER);
         }
     }
 
