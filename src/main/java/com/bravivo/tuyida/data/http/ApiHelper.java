@@ -153,10 +153,10 @@ public class ApiHelper {
     }
 
     // 修改密码
-    public Flowable<HttpResponse<EditResult>> changePwd(String oldNumber, String newNumber) {
+    public Flowable<HttpResponse<EditResult>> changePwd(String oldPwd, String newPwd) {
         String dataValue = new ParamModelHelper()
-                .setParam("OldPassword", oldNumber)
-                .setParam("NewPassword", newNumber)
+                .setParam("OldPassword", oldPwd)
+                .setParam("NewPassword", newPwd)
                 .toJson();
         return mApiService.changePwd(dataValue);
     }
